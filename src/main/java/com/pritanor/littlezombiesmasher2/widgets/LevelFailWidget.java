@@ -1,0 +1,122 @@
+package com.pritanor.littlezombiesmasher2.widgets;
+
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.removeActor;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.pritanor.littlezombiesmasher2.Assets;
+import com.pritanor.littlezombiesmasher2.LZS2;
+import com.pritanor.littlezombiesmasher2.levelscreens.BaseLevelScreen;
+import com.pritanor.littlezombiesmasher2.screens.LevelSelectScreen;
+
+/**
+ * Level-failed panel. It shows the level number, three empty stars, retry and a return to level
+ * select.
+ */
+public class LevelFailWidget extends Widget {
+
+    public Group front = new Group();
+    public Image greyBg;
+    public Image bg;
+    public Label levelLabel;
+    public Label scoreLabel;
+    public Button retryButton;
+    public Button menuButton;
+
+
+    public LevelFailWidget() {
+        final int number = LZS2.selectedLevelnumber;
+
+        //gray-ish transparent background
+        greyBg = new Image(new TextureRegion(Assets.enterScreen, 750, 150, 1, 1));
+        greyBg.setScale(LZS2.totalWidth(), LZS2.totalHeight());
+        greyBg.setPosition(-LZS2.gutterWidth, -LZS2.gutterHeight);
+        greyBg.setColor(Color.WHITE);
+        greyBg.getColor().a = 0f;
+        addActor(greyBg);
+
+        addActor(front);
+
+        bg = new Image(new TextureRegion(Assets.enterScreen, 50, 346, 600, 445));
+        front.addActor(bg);
+
+        levelLabel = new Label("LEVEL " + number, new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/zombie60.fnt"), false), Color.WHITE));
+        levelLabel.setPosition((bg.getWidth() - levelLabel.getWidth()) / 2, 355);
+        front.addActor(levelLabel);
+
+        // No index from 0 to 2 is <= -1, so every star takes the empty image and the 0.8 scale.
+        int starsEarned = -1;
+
+        for (int i = 0; i < 3; i++) {
+            Image star;
+            if (i <= starsEarned) {
+                star = Assets.getBigStar();
+            } else {
+                star = Assets.getBigStarEmpty();
+            }
+            if (i <= starsEarned) {
+                ComplexActions.starScale(star);
+            } else {
+                star.setScale(0.8f);
+            }
+            star.setTouchable(Touchable.disabled);
+            star.setPosition(145 + i * 110, 250);
+            front.addActor(star);
+        }
+
+        scoreLabel = new Label("LEVEL FAILED", new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/zombie40.fnt"), false), Color.WHITE));
+        scoreLabel.setPosition((bg.getWidth() - scoreLabel.getWidth()) / 2, 210);
+        front.addActor(scoreLabel);
+
+        retryButton = new Button(new TextureRegion(Assets.enterScreen, 650, 521, 150, 75)) {
+            @Override
+            public void action() {
+                // Reloads the same level through the selected world and makes it the current level
+                // screen.
+                BaseLevelScreen s = LZS2.selectedWorld.getLevel(number);
+                LZS2.selectedLevelScreen = s;
+                LZS2.instance.setScreen(s);
+                getStage().dispose();
+            }
+        };
+        retryButton.setPosition((bg.getWidth() - retryButton.getWidth()) / 2 + 100, 80);
+        front.addActor(retryButton);
+
+        menuButton = new Button(new TextureRegion(Assets.enterScreen, 650, 596, 150, 75)) {
+            @Override
+            public void action() {
+                LZS2.instance.setScreen(new LevelSelectScreen(LZS2.instance));
+                getStage().dispose();
+            }
+        };
+        menuButton.setPosition((bg.getWidth() - menuButton.getWidth()) / 2 - 100, 80);
+        front.addActor(menuButton);
+
+        // Centres the 600-wide panel (x = 60), starts it 10 above the top, then bounces it to y =
+        // 400.
+        front.setPosition((720 - bg.getWidth()) / 2, LZS2.totalHeight() + 10);
+        front.addAction(moveTo(front.getX(), 400, 1f, Interpolation.bounceOut));
+
+        greyBg.addAction(alpha(0.5f, 0.3f));
+        Assets.playSound("wooshdown");
+    }
+
+    public void exit() {
+        // The widget is removed only after the slide-out finishes; the background fades over one
+        // second.
+        front.addAction(Actions.sequence(moveTo(front.getX(), LZS2.totalHeight() + 10, 1f, Interpolation.pow5Out),
+                removeActor(this)));
+        greyBg.addAction(alpha(0f, 1f));
+        Assets.playSound("wooshup");
+    }
+}
