@@ -126,7 +126,7 @@ public class LevelClearWidget extends Widget {
     public void exit() {
         // The widget is removed only after the slide-out finishes.
         front.addAction(Actions.sequence(moveTo(front.getX(), LZS2.totalHeight() + 10, 1f, Interpolation.pow5Out),
-                removeActor(this)));
+                Actions.removeActor(this)));
         greyBg.addAction(alpha(0f, 1f));
         Assets.playSound("wooshup");
     }

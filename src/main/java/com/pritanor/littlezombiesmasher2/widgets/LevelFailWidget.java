@@ -115,7 +115,7 @@ public class LevelFailWidget extends Widget {
         // The widget is removed only after the slide-out finishes; the background fades over one
         // second.
         front.addAction(Actions.sequence(moveTo(front.getX(), LZS2.totalHeight() + 10, 1f, Interpolation.pow5Out),
-                removeActor(this)));
+                Actions.removeActor(this)));
         greyBg.addAction(alpha(0f, 1f));
         Assets.playSound("wooshup");
     }
