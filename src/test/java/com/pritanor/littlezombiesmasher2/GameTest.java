@@ -1,0 +1,144 @@
+package com.pritanor.littlezombiesmasher2;
+
+import static org.junit.Assert.fail;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Timer;
+import com.pritanor.littlezombiesmasher2.screens.BaseScreen;
+import com.pritanor.littlezombiesmasher2.screens.EnterScreen;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.BeforeClass;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs the desktop game once per JVM in a real window (Xvfb in CI) and drives it on the GL thread:
+ * taps and keys go to the current screen's stage, as the player's would.
+ */
+public abstract class GameTest {
+    static final List<String> openedUrls = new ArrayList<String>();
+    static int fullAdRequests;
+    static LZS2 game;
+
+    @BeforeClass
+    public static void startGame() {
+        // The gdx 0.9.9 and LWJGL 2 desktop natives exist for x86 only.
+        Assume.assumeTrue(System.getProperty("os.arch").matches("amd64|x86_64|x86|i386"));
+        if (game != null)
+            return;
+        game = new LZS2(new PlatformCode() {
+            @Override
+            public void openBrowser(String url) {
+                openedUrls.add(url);
+            }
+
+            @Override
+            public void showFullAd() {
+                fullAdRequests++;
+            }
+        });
+        LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
+        config.width = 450;
+        config.height = 800;
+        config.forceExit = false;
+        new LwjglApplication(game, config);
+        long end = System.currentTimeMillis() + 20000;
+        while (game.getScreen() == null && System.currentTimeMillis() < end)
+            sleep(50);
+    }
+
+    /** Each test starts on a fresh enter screen with empty preferences and no pending timers. */
+    @Before
+    public void freshStart() {
+        run(() -> {
+            Timer.instance().clear();
+            Prefs.clearPreferences();
+            Prefs.load();
+            openedUrls.clear();
+            game.setScreen(new EnterScreen(game));
+        });
+    }
+
+    static <T> T onGl(Callable<T> call) {
+        final Object[] result = new Object[2];
+        final CountDownLatch done = new CountDownLatch(1);
+        Gdx.app.postRunnable(() -> {
+            try {
+                result[0] = call.call();
+            } catch (Throwable t) {
+                result[1] = t;
+            }
+            done.countDown();
+        });
+        try {
+            if (!done.await(20, TimeUnit.SECONDS))
+                fail("the GL thread did not answer");
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        if (result[1] != null)
+            throw new AssertionError(result[1]);
+        @SuppressWarnings("unchecked") T value = (T) result[0];
+        return value;
+    }
+
+    static void run(Runnable runnable) {
+        onGl(() -> {
+            runnable.run();
+            return null;
+        });
+    }
+
+    /** Waits, on real time, until the condition holds on the GL thread. */
+    static void waitFor(String what, Callable<Boolean> condition, float seconds) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        while (!onGl(condition)) {
+            if (System.currentTimeMillis() > end)
+                fail("timed out waiting for " + what);
+            sleep(50);
+        }
+    }
+
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static BaseScreen screen() {
+        return (BaseScreen) game.getScreen();
+    }
+
+    /** A tap at a point of the current stage, sent through the stage's screen input. */
+    static void tap(float x, float y) {
+        run(() -> {
+            Stage stage = screen().stage;
+            Vector2 point = stage.stageToScreenCoordinates(new Vector2(x, y));
+            stage.touchDown((int) point.x, (int) point.y, 0, 0);
+            stage.touchUp((int) point.x, (int) point.y, 0, 0);
+        });
+    }
+
+    /** A tap at the centre of an actor. */
+    static void tap(Actor actor) {
+        Vector2 centre = onGl(() -> actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        tap(centre.x, centre.y);
+    }
+
+    static void key(int keycode) {
+        run(() -> screen().stage.keyDown(keycode));
+    }
+}
