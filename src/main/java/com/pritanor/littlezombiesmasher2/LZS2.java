@@ -6,6 +6,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.pritanor.littlezombiesmasher2.levelscreens.BaseLevelScreen;
 import com.pritanor.littlezombiesmasher2.screens.BaseScreen;
 import com.pritanor.littlezombiesmasher2.screens.EnterScreen;
+import com.pritanor.littlezombiesmasher2.widgets.RateWidget;
 import com.pritanor.littlezombiesmasher2.worlds.World;
 
 /**
@@ -57,6 +58,8 @@ public class LZS2 extends Game {
 		// The gutters are read only once, from the first screen's stage.
 		gutterHeight = screen.stage.getGutterHeight();
 		gutterWidth = screen.stage.getGutterWidth();
+		// Each start counts as a play; every 22nd one asks for a rating until the game is rated.
+		if (Prefs.showRateWidget()) screen.stage.addActor(new RateWidget());
 		
 		setScreen(screen);
 	}
