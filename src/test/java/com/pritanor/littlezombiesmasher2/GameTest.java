@@ -9,8 +9,10 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Timer;
+import com.pritanor.littlezombiesmasher2.levelscreens.BaseLevelScreen;
 import com.pritanor.littlezombiesmasher2.screens.BaseScreen;
 import com.pritanor.littlezombiesmasher2.screens.EnterScreen;
+import com.pritanor.littlezombiesmasher2.worlds.World;
 
 import org.junit.Assume;
 import org.junit.Before;
@@ -27,9 +29,9 @@ import java.util.concurrent.TimeUnit;
  * taps and keys go to the current screen's stage, as the player's would.
  */
 public abstract class GameTest {
-    static final List<String> openedUrls = new ArrayList<String>();
-    static int fullAdRequests;
-    static LZS2 game;
+    protected static final List<String> openedUrls = new ArrayList<String>();
+    protected static int fullAdRequests;
+    protected static LZS2 game;
 
     @BeforeClass
     public static void startGame() {
@@ -70,7 +72,7 @@ public abstract class GameTest {
         });
     }
 
-    static <T> T onGl(Callable<T> call) {
+    protected static <T> T onGl(Callable<T> call) {
         final Object[] result = new Object[2];
         final CountDownLatch done = new CountDownLatch(1);
         Gdx.app.postRunnable(() -> {
@@ -93,7 +95,7 @@ public abstract class GameTest {
         return value;
     }
 
-    static void run(Runnable runnable) {
+    protected static void run(Runnable runnable) {
         onGl(() -> {
             runnable.run();
             return null;
@@ -101,7 +103,7 @@ public abstract class GameTest {
     }
 
     /** Waits, on real time, until the condition holds on the GL thread. */
-    static void waitFor(String what, Callable<Boolean> condition, float seconds) {
+    protected static void waitFor(String what, Callable<Boolean> condition, float seconds) {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         while (!onGl(condition)) {
             if (System.currentTimeMillis() > end)
@@ -110,7 +112,7 @@ public abstract class GameTest {
         }
     }
 
-    static void sleep(long millis) {
+    protected static void sleep(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
@@ -118,27 +120,42 @@ public abstract class GameTest {
         }
     }
 
-    static BaseScreen screen() {
+    protected static BaseScreen screen() {
         return (BaseScreen) game.getScreen();
     }
 
     /** A tap at a point of the current stage, sent through the stage's screen input. */
-    static void tap(float x, float y) {
-        run(() -> {
-            Stage stage = screen().stage;
-            Vector2 point = stage.stageToScreenCoordinates(new Vector2(x, y));
-            stage.touchDown((int) point.x, (int) point.y, 0, 0);
-            stage.touchUp((int) point.x, (int) point.y, 0, 0);
+    protected static void tap(float x, float y) {
+        run(() -> touch(x, y));
+    }
+
+    /** The tap itself, on the GL thread. */
+    protected static void touch(float x, float y) {
+        Stage stage = screen().stage;
+        Vector2 point = stage.stageToScreenCoordinates(new Vector2(x, y));
+        stage.touchDown((int) point.x, (int) point.y, 0, 0);
+        stage.touchUp((int) point.x, (int) point.y, 0, 0);
+    }
+
+    /** Starts a level as the panels' RETRY does; number counts on across the worlds. */
+    @SuppressWarnings("unchecked")
+    protected static <S extends BaseLevelScreen> S startLevel(World world, int number) {
+        return onGl(() -> {
+            LZS2.selectedWorld = world;
+            LZS2.selectedLevelnumber = number;
+            LZS2.selectedLevelScreen = world.getLevel(number);
+            game.setScreen(LZS2.selectedLevelScreen);
+            return (S) LZS2.selectedLevelScreen;
         });
     }
 
     /** A tap at the centre of an actor. */
-    static void tap(Actor actor) {
+    protected static void tap(Actor actor) {
         Vector2 centre = onGl(() -> actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
         tap(centre.x, centre.y);
     }
 
-    static void key(int keycode) {
+    protected static void key(int keycode) {
         run(() -> screen().stage.keyDown(keycode));
     }
 }

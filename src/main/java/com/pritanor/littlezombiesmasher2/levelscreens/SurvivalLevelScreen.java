@@ -135,7 +135,7 @@ public abstract class SurvivalLevelScreen extends BaseLevelScreen {
     public void failLevel() {
         newRound.cancel();
         timeTask.cancel();
-        super.successLevel();
+        super.failLevel();
     }
 
     @Override
