@@ -1,0 +1,170 @@
+package com.pritanor.littlezombiesmasher2.levelscreens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.pritanor.littlezombiesmasher2.GameTest;
+import com.pritanor.littlezombiesmasher2.Prefs;
+import com.pritanor.littlezombiesmasher2.figures.DiceCup;
+import com.pritanor.littlezombiesmasher2.figures.Figure;
+import com.pritanor.littlezombiesmasher2.screens.EnterScreen;
+import com.pritanor.littlezombiesmasher2.screens.ModeSelectGroup;
+import com.pritanor.littlezombiesmasher2.widgets.Button;
+import com.pritanor.littlezombiesmasher2.widgets.EndlessGameFinishedWidget;
+
+import org.junit.Test;
+
+/** Each endless mode from its mode select button to the finished panel. */
+public class EndlessTest extends GameTest {
+
+    static ModeSelectGroup modeSelect() {
+        EnterScreen enter = (EnterScreen) screen();
+        if (enter.group.getX() == 0) {
+            tap(enter.playButton);
+            waitFor("the mode select", () -> enter.group.getX() == -1000, 3);
+        }
+        return onGl(() -> (ModeSelectGroup) enter.group.getChildren().peek());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <S extends BaseLevelScreen> S startMode(Button button) {
+        tap(button);
+        return (S) screen();
+    }
+
+    /** Checks the finished panel and the saved best, and returns the panel. */
+    static EndlessGameFinishedWidget finished(BaseLevelScreen run, EndlessGameFinishedWidget panel, String type) {
+        assertEquals(type, run.getType());
+        assertEquals("Score - " + run.pointsCounter.points, ((Label) panel.front.getChildren().get(2)).getText().toString());
+        assertEquals(run.pointsCounter.points, Prefs.getEndlessScore(type));
+        return panel;
+    }
+
+    static boolean tapFigure(Figure figure, boolean zombie) {
+        float x = figure.getX(), y = figure.getY() + 50;
+        if (figure.isZombie() != zombie || figure.smashed || x < 5 || x > 715 || y < 5 || y > 1275)
+            return false;
+        touch(x, y);
+        return true;
+    }
+
+    @Test
+    public void classicEndsWhenAHumanIsSmashed() {
+        EndlessClassicLevelScreen run = startMode(modeSelect().classicMode);
+        waitFor("a smashed zombie", () -> {
+            if (run.activeWave != null)
+                for (Vector2 point : ClassicLevelTest.zombiesToTap(run.activeWave))
+                    touch(point.x, point.y);
+            return run.pointsCounter.points > 0;
+        }, 20);
+        waitFor("a smashed human", () -> {
+            for (int i = 0; i < run.activeWave.getChildren().size; i++)
+                tapFigure((Figure) run.activeWave.getChildren().get(i), false);
+            return run.finishLevel != null;
+        }, 60);
+        finished(run, run.finishLevel, "endlessclassic");
+    }
+
+    @Test
+    public void survivalEndsWhenAZombieReachesTheHuman() {
+        EndlessSurvivalLevelScreen run = startMode(modeSelect().survivalMode);
+        waitFor("a smashed zombie", () -> {
+            for (int i = 0; i < run.wave.getChildren().size; i++)
+                if (tapFigure((Figure) run.wave.getChildren().get(i), true))
+                    break;
+            return run.pointsCounter.points > 0;
+        }, 10);
+        waitFor("a zombie to reach the human", () -> run.finishLevel != null, 12);
+        finished(run, run.finishLevel, "endlesssurvival");
+    }
+
+    @Test
+    public void whackEndsWhenAHumanIsWhacked() {
+        EndlessGuacamoleLevelScreen run = startMode(modeSelect().whackMode);
+        for (boolean zombie : new boolean[]{true, false}) {
+            waitFor("a figure to whack", () -> {
+                for (EndlessGuacamoleLevelScreen.GuacamoleSlot slot : run.slots) {
+                    if (slot.hasFigure && !slot.figure.smashed && slot.figure.isZombie() == zombie) {
+                        Vector2 centre = slot.localToStageCoordinates(new Vector2(120, 120));
+                        touch(centre.x, centre.y);
+                        return true;
+                    }
+                }
+                return false;
+            }, 15);
+        }
+        assertTrue(run.pointsCounter.points > 0);
+        finished(run, run.finishLevel, "endlesswhack");
+    }
+
+    @Test
+    public void memoryEndsWhenAHumanIsFound() {
+        EndlessMemoryLevelScreen run = startMode(modeSelect().memoryMode);
+        // Zombies are found until the second round; there a human is uncovered alone, so no next
+        // round clears its cup before it tells.
+        waitFor("a human in a later round", () -> {
+            DiceCup human = LevelTypesTest.findCup(run.slots, false);
+            boolean tapHuman = run.currentRound >= 2 && human != null && human.getListeners().size > 0;
+            for (Actor slot : run.slots.getChildren()) {
+                DiceCup cup = (DiceCup) ((Group) slot).getChildren().get(1);
+                if (cup.getListeners().size > 0 && cup.figure.isZombie() != tapHuman) {
+                    Vector2 centre = cup.localToStageCoordinates(new Vector2(cup.getWidth() / 2, cup.getHeight() / 2));
+                    touch(centre.x, centre.y);
+                }
+            }
+            return tapHuman;
+        }, 20);
+        waitFor("the run to end", () -> run.finishLevel != null, 3);
+        assertTrue(run.pointsCounter.points > 0);
+        finished(run, run.finishLevel, "endlessmemory");
+    }
+
+    @Test
+    public void ninjaEndsWhenAHumanIsSwiped() {
+        EndlessNinjaLevelScreen run = startMode(modeSelect().ninjaMode);
+        waitFor("a swipe to smash zombies", () -> {
+            LevelTypesTest.swipeOver(run.stage, true);
+            return run.pointsCounter.points > 0;
+        }, 15);
+        waitFor("a swipe over a human", () -> {
+            LevelTypesTest.swipeOver(run.stage, false);
+            return run.finishLevel != null;
+        }, 60);
+        finished(run, run.finishLevel, "endlessninja");
+    }
+
+    @Test
+    public void retryStartsTheModeAnewMenuAndBackReturnToTheModeSelect() {
+        run(() -> Prefs.setEndlessScore("endlesssurvival", 777));
+        EndlessSurvivalLevelScreen run = startMode(modeSelect().survivalMode);
+        waitFor("a zombie to reach the human", () -> run.finishLevel != null, 12);
+        assertEquals(777, Prefs.getEndlessScore("endlesssurvival"));
+        waitFor("the panel", () -> run.finishLevel.front.getActions().size == 0, 3);
+        tap(run.finishLevel.retryButton);
+        EndlessSurvivalLevelScreen again = (EndlessSurvivalLevelScreen) screen();
+        assertNotSame(run, again);
+        key(Keys.B);
+        EnterScreen enter = (EnterScreen) screen();
+        assertEquals(-1000, enter.group.getX(), 0);
+
+        EndlessSurvivalLevelScreen third = startMode(modeSelect().survivalMode);
+        waitFor("a zombie to reach the human", () -> third.finishLevel != null, 12);
+        waitFor("the panel", () -> third.finishLevel.front.getActions().size == 0, 3);
+        tap(third.finishLevel.menuButton);
+        ModeSelectGroup modes = modeSelect();
+        assertEquals(-1000, ((EnterScreen) screen()).group.getX(), 0);
+        boolean bestShown = onGl(() -> {
+            for (Actor actor : modes.getChildren())
+                if (actor instanceof Label && ((Label) actor).getText().toString().equals("Best - 777"))
+                    return true;
+            return false;
+        });
+        assertTrue(bestShown);
+    }
+}
