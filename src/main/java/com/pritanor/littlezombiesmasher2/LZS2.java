@@ -55,13 +55,13 @@ public class LZS2 extends Game {
 		Gdx.input.setCatchBackKey(true);
 
 		screen = new EnterScreen(this);
+		// Shown first, so that resize has fitted its stage to the virtual area.
+		setScreen(screen);
 		// The gutters are read only once, from the first screen's stage.
 		gutterHeight = screen.stage.getGutterHeight();
 		gutterWidth = screen.stage.getGutterWidth();
 		// Each start counts as a play; every 22nd one asks for a rating until the game is rated.
 		if (Prefs.showRateWidget()) screen.stage.addActor(new RateWidget());
-		
-		setScreen(screen);
 	}
 
     public static float totalHeight() {
