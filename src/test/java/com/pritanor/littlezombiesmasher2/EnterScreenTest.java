@@ -96,4 +96,19 @@ public class EnterScreenTest extends GameTest {
         assertEquals("https://www.facebook.com/examplestudio", openedUrls.get(0));
         assertEquals("https://twitter.com/exampleuser", openedUrls.get(1));
     }
+
+    @Test
+    public void guttersComeFromTheStageFittedToTheWindow() {
+        try {
+            run(() -> Gdx.graphics.setDisplayMode(450, 900, false));
+            waitFor("the taller window", () -> Gdx.graphics.getHeight() == 900, 3);
+            run(() -> game.create());
+            assertEquals(80, LZS2.gutterHeight, 0.5f);
+            assertEquals(0, LZS2.gutterWidth, 0.5f);
+        } finally {
+            run(() -> Gdx.graphics.setDisplayMode(450, 800, false));
+            waitFor("the window back", () -> Gdx.graphics.getHeight() == 800, 3);
+            run(() -> game.create());
+        }
+    }
 }
