@@ -39,6 +39,8 @@ public class AndroidLauncherTest {
 
     @Test
     public void launcherRunsTheGameWithAndroidCode() {
+        assertEquals("com.pritanor.littlezombiesmasher2", activity.getPackageName());
+        assertNull(activity.getActionBar());
         assertTrue(LZS2.platformCode instanceof AndroidCode);
         assertSame(LZS2.instance, activity.getApplicationListener());
         assertSame(activity, AndroidCode.activity);
