@@ -109,7 +109,7 @@ public class ClassicLevelTest extends GameTest {
         waitFor("a human to tap", () -> {
             for (Actor actor : level.activeWave != null ? level.activeWave.getChildren() : new Array<Actor>()) {
                 Figure figure = (Figure) actor;
-                if (!figure.isZombie() && figure.getY() < 1200 && figure.getY() > 100) {
+                if (!figure.isZombie() && figure.getY() < 1100 && figure.getY() > 100) {
                     touch(figure.getX(), figure.getY() + 50);
                     return true;
                 }
