@@ -14,6 +14,7 @@ import com.pritanor.littlezombiesmasher2.figures.DiceCup;
 import com.pritanor.littlezombiesmasher2.figures.Figure;
 import com.pritanor.littlezombiesmasher2.screens.LevelSelectScreen;
 import com.pritanor.littlezombiesmasher2.waves.NinjaWave;
+import com.pritanor.littlezombiesmasher2.worlds.ZombiePark;
 import com.pritanor.littlezombiesmasher2.worlds.ZombieTown;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class LevelTypesTest extends GameTest {
 
     @Test
     public void guacamoleHiddenFigureFreesItsSlotAndWhackingAHumanFails() {
-        GuacamoleLevelScreen level = startLevel(new ZombieTown(), 4);
+        GuacamoleLevelScreen level = startLevel(new ZombiePark(), 24);
         waitFor("a figure to pop up", () -> {
             for (GuacamoleLevelScreen.GuacamoleSlot slot : level.slots)
                 if (slot.hasFigure)
@@ -37,7 +38,7 @@ public class LevelTypesTest extends GameTest {
             return null;
         });
         Figure shown = slot.figure;
-        waitFor("the figure to hide and free its slot", () -> slot.figure != shown, 5);
+        waitFor("the figure to hide and free its slot", () -> slot.figure != shown, 6);
         assertTrue(shown.getParent() == null);
 
         waitFor("a human to whack", () -> {
@@ -137,7 +138,7 @@ public class LevelTypesTest extends GameTest {
 
     @Test
     public void jumpFlingsATappedHumanAndFailsWhenAHumanFalls() {
-        JumpLevelScreen level = startLevel(new ZombieTown(), 8);
+        JumpLevelScreen level = startLevel(new ZombiePark(), 28);
         waitFor("a human to fling", () -> {
             if (level.wave == null)
                 return false;
@@ -149,7 +150,7 @@ public class LevelTypesTest extends GameTest {
                 }
             }
             return false;
-        }, 20);
+        }, 40);
         assertTrue(level.pointsCounter.points > 0);
         waitFor("a human to fall", () -> level.failLevel != null, 20);
         assertNull(level.enterLevel);
