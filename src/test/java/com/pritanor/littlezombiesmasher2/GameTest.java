@@ -151,8 +151,13 @@ public abstract class GameTest {
 
     /** A tap at the centre of an actor. */
     protected static void tap(Actor actor) {
-        Vector2 centre = onGl(() -> actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-        tap(centre.x, centre.y);
+        run(() -> touch(actor));
+    }
+
+    /** The tap at an actor's centre itself, on the GL thread. */
+    protected static void touch(Actor actor) {
+        Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        touch(centre.x, centre.y);
     }
 
     protected static void key(int keycode) {

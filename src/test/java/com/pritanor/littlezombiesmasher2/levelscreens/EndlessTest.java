@@ -38,12 +38,11 @@ public class EndlessTest extends GameTest {
         return (S) screen();
     }
 
-    /** Checks the finished panel and the saved best, and returns the panel. */
-    static EndlessGameFinishedWidget finished(BaseLevelScreen run, EndlessGameFinishedWidget panel, String type) {
+    /** Checks the finished panel and the saved best. */
+    static void finished(BaseLevelScreen run, EndlessGameFinishedWidget panel, String type) {
         assertEquals(type, run.getType());
         assertEquals("Score - " + run.pointsCounter.points, ((Label) panel.front.getChildren().get(2)).getText().toString());
         assertEquals(run.pointsCounter.points, Prefs.getEndlessScore(type));
-        return panel;
     }
 
     static boolean tapFigure(Figure figure, boolean zombie) {
@@ -91,8 +90,7 @@ public class EndlessTest extends GameTest {
             waitFor("a figure to whack", () -> {
                 for (EndlessGuacamoleLevelScreen.GuacamoleSlot slot : run.slots) {
                     if (slot.hasFigure && !slot.figure.smashed && slot.figure.isZombie() == zombie) {
-                        Vector2 centre = slot.localToStageCoordinates(new Vector2(120, 120));
-                        touch(centre.x, centre.y);
+                        touch(slot);
                         return true;
                     }
                 }
@@ -114,8 +112,7 @@ public class EndlessTest extends GameTest {
             for (Actor slot : run.slots.getChildren()) {
                 DiceCup cup = (DiceCup) ((Group) slot).getChildren().get(1);
                 if (cup.getListeners().size > 0 && cup.figure.isZombie() != tapHuman) {
-                    Vector2 centre = cup.localToStageCoordinates(new Vector2(cup.getWidth() / 2, cup.getHeight() / 2));
-                    touch(centre.x, centre.y);
+                    touch(cup);
                 }
             }
             return tapHuman;

@@ -44,8 +44,7 @@ public class LevelTypesTest extends GameTest {
         waitFor("a human to whack", () -> {
             for (GuacamoleLevelScreen.GuacamoleSlot s : level.slots) {
                 if (s.hasFigure && !s.figure.smashed) {
-                    Vector2 centre = s.localToStageCoordinates(new Vector2(120, 120));
-                    touch(centre.x, centre.y);
+                    touch(s);
                     if (level.failLevel != null)
                         return true;
                 }
