@@ -127,8 +127,8 @@ public class EndlessClassicLevelScreen extends BaseLevelScreen {
     public void failLevel() {
         if (enterLevel == null && finishLevel == null) {
             Gdx.input.setInputProcessor(stage);
-            finishLevel = new EndlessGameFinishedWidget(this);
             Prefs.setEndlessScore(getType(), pointsCounter.points);
+            finishLevel = new EndlessGameFinishedWidget(this);
             stage.addActor(finishLevel);
         }
     }

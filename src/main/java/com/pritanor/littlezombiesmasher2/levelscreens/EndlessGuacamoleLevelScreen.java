@@ -193,9 +193,10 @@ public class EndlessGuacamoleLevelScreen extends BaseLevelScreen {
      */
     public void failLevel() {
         if (enterLevel == null && finishLevel == null) {
+            addFigureTask.cancel();
             Gdx.input.setInputProcessor(stage);
-            finishLevel = new EndlessGameFinishedWidget(this);
             Prefs.setEndlessScore(getType(), pointsCounter.points);
+            finishLevel = new EndlessGameFinishedWidget(this);
             stage.addActor(finishLevel);
         }
     }

@@ -185,8 +185,8 @@ public class EndlessMemoryLevelScreen extends BaseLevelScreen {
         // The finish widget is created at most once, and not while the enter overlay is present.
         if (enterLevel == null && finishLevel == null) {
             Gdx.input.setInputProcessor(stage);
-            finishLevel = new EndlessGameFinishedWidget(this);
             Prefs.setEndlessScore(getType(), pointsCounter.points);
+            finishLevel = new EndlessGameFinishedWidget(this);
             stage.addActor(finishLevel);
         }
     }

@@ -139,8 +139,8 @@ public class EndlessNinjaLevelScreen extends BaseLevelScreen {
             finished = true;
             Timer.instance().clear();
             Gdx.input.setInputProcessor(stage);
-            finishLevel = new EndlessGameFinishedWidget(this);
             Prefs.setEndlessScore(getType(), pointsCounter.points);
+            finishLevel = new EndlessGameFinishedWidget(this);
             stage.addActor(finishLevel);
         }
     }

@@ -154,8 +154,8 @@ public class EndlessSurvivalLevelScreen extends BaseLevelScreen {
         if (enterLevel == null && finishLevel == null) {
             newRound.cancel();
             Gdx.input.setInputProcessor(stage);
-            finishLevel = new EndlessGameFinishedWidget(this);
             Prefs.setEndlessScore(getType(), pointsCounter.points);
+            finishLevel = new EndlessGameFinishedWidget(this);
             stage.addActor(finishLevel);
         }
     }

@@ -158,8 +158,9 @@ public abstract class GuacamoleLevelScreen extends BaseLevelScreen {
 
     @Override
     public void backButtonPressed() {
-        // Stops further rounds and their sounds once the player leaves.
-        addFigureTask.cancel();
+        // Stops further rounds and their sounds once the player leaves; before start() there is
+        // no task yet.
+        LZS2.cancelTask(addFigureTask);
         super.backButtonPressed();
     }
 

@@ -1,6 +1,7 @@
 package com.pritanor.littlezombiesmasher2.levelscreens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -38,11 +39,12 @@ public class EndlessTest extends GameTest {
         return (S) screen();
     }
 
-    /** Checks the finished panel and the saved best. */
+    /** Checks the finished panel and the saved best, which the panel shows as this run's. */
     static void finished(BaseLevelScreen run, EndlessGameFinishedWidget panel, String type) {
         assertEquals(type, run.getType());
         assertEquals("Score - " + run.pointsCounter.points, ((Label) panel.front.getChildren().get(2)).getText().toString());
         assertEquals(run.pointsCounter.points, Prefs.getEndlessScore(type));
+        assertEquals("Best - " + run.pointsCounter.points, ((Label) panel.front.getChildren().get(3)).getText().toString());
     }
 
     static boolean tapFigure(Figure figure, boolean zombie) {
@@ -99,6 +101,13 @@ public class EndlessTest extends GameTest {
         }
         assertTrue(run.pointsCounter.points > 0);
         finished(run, run.finishLevel, "endlesswhack");
+    }
+
+    @Test
+    public void whackEndedByLostLivesSpawnsNoMore() {
+        EndlessGuacamoleLevelScreen run = startMode(modeSelect().whackMode);
+        waitFor("the lives to run out", () -> run.finishLevel != null, 20);
+        assertFalse(onGl(() -> run.addFigureTask.isScheduled()));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -52,6 +53,13 @@ public class LevelTypesTest extends GameTest {
             return false;
         }, 40);
         assertNull(level.enterLevel);
+    }
+
+    @Test
+    public void backDuringTheWhackTipReturnsToTheMap() {
+        startLevel(new ZombieTown(), 4);
+        key(Keys.B);
+        assertTrue(screen() instanceof LevelSelectScreen);
     }
 
     @Test
