@@ -88,18 +88,22 @@ public class EndlessTest extends GameTest {
     @Test
     public void whackEndsWhenAHumanIsWhacked() {
         EndlessGuacamoleLevelScreen run = startMode(modeSelect().whackMode);
-        for (boolean zombie : new boolean[]{true, false}) {
-            waitFor("a figure to whack", () -> {
-                for (EndlessGuacamoleLevelScreen.GuacamoleSlot slot : run.slots) {
-                    if (slot.hasFigure && !slot.figure.smashed && slot.figure.isZombie() == zombie) {
-                        touch(slot);
+        // Every zombie is whacked, so no life is lost; the first human is whacked once one scored.
+        waitFor("a zombie, then a human, to whack", () -> {
+            for (EndlessGuacamoleLevelScreen.GuacamoleSlot slot : run.slots) {
+                if (slot.hasFigure && !slot.figure.smashed) {
+                    boolean human = !slot.figure.isZombie();
+                    if (human && run.pointsCounter.points == 0)
+                        continue;
+                    touch(slot);
+                    if (human)
                         return true;
-                    }
                 }
-                return false;
-            }, 15);
-        }
+            }
+            return false;
+        }, 30);
         assertTrue(run.pointsCounter.points > 0);
+        assertTrue(run.lives.getValue() > 0);
         finished(run, run.finishLevel, "endlesswhack");
     }
 
