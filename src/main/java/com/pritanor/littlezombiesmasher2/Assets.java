@@ -40,6 +40,7 @@ public class Assets {
 	
 	public static HashMap<String,Sound> sounds = new HashMap<String,Sound>();
     
+    public static BitmapFont zombie40;
     public static BitmapFont zombie60;
 
     public static Music mainTheme;
@@ -119,6 +120,7 @@ public class Assets {
         groarSounds.add("groar1");
         groarSounds.add("groar2");
 
+        zombie40 = new BitmapFont(Gdx.files.internal("fonts/zombie40.fnt"), false);
         zombie60 = new BitmapFont(Gdx.files.internal("fonts/zombie60.fnt"), false);
 
         mainTheme = Gdx.audio.newMusic(Gdx.files.internal("music/maintheme.mp3"));

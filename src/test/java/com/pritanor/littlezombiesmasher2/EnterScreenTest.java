@@ -26,9 +26,10 @@ public class EnterScreenTest extends GameTest {
     @Test
     public void startShowsTheEnterScreenAndAsksForTheFullAd() {
         assertTrue(fullAdRequests > 0);
-        int requests = fullAdRequests;
+        int requests = fullAdRequests, textures = textures();
         run(() -> game.setScreen(new EnterScreen(game)));
         assertEquals(requests + 1, fullAdRequests);
+        assertEquals(textures, textures());
         EnterScreen screen = enterScreen();
         assertSame(screen.stage, screen.playButton.getStage());
         assertNotNull(screen.soundButton.getStage());

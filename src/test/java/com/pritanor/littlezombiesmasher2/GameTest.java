@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -158,6 +159,11 @@ public abstract class GameTest {
     protected static void touch(Actor actor) {
         Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         touch(centre.x, centre.y);
+    }
+
+    /** Textures loaded and not disposed: the screens and panels use the ones Assets loads. */
+    protected static int textures() {
+        return onGl(Texture::getNumManagedTextures);
     }
 
     protected static void key(int keycode) {

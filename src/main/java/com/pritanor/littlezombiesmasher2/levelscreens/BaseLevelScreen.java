@@ -3,7 +3,6 @@ package com.pritanor.littlezombiesmasher2.levelscreens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -15,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Timer;
 import com.pritanor.littlezombiesmasher2.Assets;
 import com.pritanor.littlezombiesmasher2.LZS2;
 import com.pritanor.littlezombiesmasher2.Prefs;
@@ -58,6 +58,9 @@ public abstract class BaseLevelScreen extends BaseScreen {
         // Every showing builds a fresh Stage, so actors from an earlier showing are not carried
         // over.
         game = LZS2.instance;
+        // Timer.schedule uses a shared instance, so clearing it cancels tasks left pending by the
+        // screen shown before, such as a retried level's timers.
+        Timer.instance().clear();
         stage = new Stage();
         Gdx.input.setInputProcessor(stage);
         stage.addListener(new InputListener() {
@@ -156,8 +159,7 @@ public abstract class BaseLevelScreen extends BaseScreen {
                 );
         // Centres the head on point (60, 60) of the tip group.
         head.setPosition(60 - head.getWidth() / 2, 60 - head.getHeight() / 2);
-        final Label l = new Label(tip, new Label.LabelStyle(new BitmapFont(
-                Gdx.files.internal("fonts/zombie40.fnt"), false), Color.WHITE));
+        final Label l = new Label(tip, new Label.LabelStyle(Assets.zombie40, Color.WHITE));
         g.addActor(l);
         // The label starts right of the head and is vertically centred on the same y 60 line.
         l.setPosition(120, 60 - l.getHeight() / 2);

@@ -75,6 +75,7 @@ public class EndlessClassicLevelScreen extends BaseLevelScreen {
 
     @Override
     public void backButtonPressed() {
+        Timer.instance().clear();
         final EnterScreen screen = new EnterScreen(LZS2.instance);
         screen.group.setPosition(-1000, 0);
         LZS2.instance.setScreen(screen);
@@ -122,10 +123,12 @@ public class EndlessClassicLevelScreen extends BaseLevelScreen {
 
     /**
      * Ends the run with the finished widget and stores the score under "endlessclassic".
-     * finishLevel is set here instead of failLevel, so finished() stays false.
+     * finishLevel is set here instead of failLevel, so finished() stays false. Pending timer tasks
+     * are cleared, so the run's checks stop behind the widget.
      */
     public void failLevel() {
         if (enterLevel == null && finishLevel == null) {
+            Timer.instance().clear();
             Gdx.input.setInputProcessor(stage);
             Prefs.setEndlessScore(getType(), pointsCounter.points);
             finishLevel = new EndlessGameFinishedWidget(this);

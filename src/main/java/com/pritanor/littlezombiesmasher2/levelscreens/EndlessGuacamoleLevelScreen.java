@@ -237,12 +237,14 @@ public class EndlessGuacamoleLevelScreen extends BaseLevelScreen {
                 this.figure = figure;
                 addListener(listener);
                 // Uses outTime as it stands at spawn. When the hide animation completes, the slot
-                // is emptied.
+                // is emptied. A figure smashed by then does not hide.
                 Timer.schedule(new Timer.Task() {
                     @Override
                     public void run() {
-                        figure.animationState.setAnimation("guacamole-hide",
-                                false, removeOnComplete());
+                        if (!figure.smashed) {
+                            figure.animationState.setAnimation("guacamole-hide",
+                                    false, removeOnComplete());
+                        }
                     }
                 }, outTime);
                 added = true;

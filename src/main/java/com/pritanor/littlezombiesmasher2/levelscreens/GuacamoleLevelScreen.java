@@ -211,12 +211,13 @@ public abstract class GuacamoleLevelScreen extends BaseLevelScreen {
 
                 addListener(listener);
 
-                // After outTime the hide animation plays, and the figure is removed when it
-                // completes.
+                // After outTime the hide animation plays, unless the figure has been smashed, and
+                // the figure is removed when it completes.
                 Timer.schedule(new Timer.Task() {
                     @Override
                     public void run() {
-                        figure.animationState.setAnimation("guacamole-hide", false, removeOnComplete());
+                        if (!figure.smashed)
+                            figure.animationState.setAnimation("guacamole-hide", false, removeOnComplete());
                     }
                 }, outTime);
                 added = true;

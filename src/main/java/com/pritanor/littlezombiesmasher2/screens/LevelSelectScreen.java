@@ -2,7 +2,6 @@ package com.pritanor.littlezombiesmasher2.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -92,8 +91,7 @@ public class LevelSelectScreen extends BaseScreen {
                 };
                 levelGroup.setPosition(levelpositions[level][0], world * 1024 + levelpositions[level][1]);
                 levelGroup.addActor(levelImage);
-                Label levelNumber = new Label(number + "", new Label.LabelStyle(new BitmapFont(Gdx.files
-                        .internal("fonts/zombie40.fnt"), false), Color.BLACK));
+                Label levelNumber = new Label(number + "", new Label.LabelStyle(Assets.zombie40, Color.BLACK));
                 levelNumber.setPosition((levelImage.getWidth() - levelNumber.getWidth()) / 2,
                         (levelImage.getHeight() - levelNumber.getHeight()) / 2);
                 levelNumber.setTouchable(Touchable.disabled);

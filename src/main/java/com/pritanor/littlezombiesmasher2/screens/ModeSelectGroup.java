@@ -1,8 +1,6 @@
 package com.pritanor.littlezombiesmasher2.screens;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -45,7 +43,7 @@ public class ModeSelectGroup extends Group {
         };
         storyMode.setPosition((720 - storyMode.image.getWidth())/2 - 160, 370 + (1280 - storyMode.image.getHeight())/2);
         addActor(storyMode);
-        Label storyScoreLabel = new Label(Prefs.getLevelsCompleted() + "/40", new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/zombie40.fnt"), false), Color.YELLOW));
+        Label storyScoreLabel = new Label(Prefs.getLevelsCompleted() + "/40", new Label.LabelStyle(Assets.zombie40, Color.YELLOW));
         storyScoreLabel.setPosition(storyMode.getX() + (storyMode.getWidth() - storyScoreLabel.getWidth())/2, storyMode.getY() + 30);
         addActor(storyScoreLabel);
 
@@ -60,7 +58,7 @@ public class ModeSelectGroup extends Group {
         };
         classicMode.setPosition((720 - storyMode.image.getWidth())/2 + 160, 370 + (1280 - storyMode.image.getHeight())/2);
         addActor(classicMode);
-        Label classicScoreLabel = new Label("Best - " + Prefs.getEndlessScore("endlessclassic"), new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/zombie40.fnt"), false), Color.YELLOW));
+        Label classicScoreLabel = new Label("Best - " + Prefs.getEndlessScore("endlessclassic"), new Label.LabelStyle(Assets.zombie40, Color.YELLOW));
         classicScoreLabel.setPosition(classicMode.getX() + (classicMode.getWidth() - classicScoreLabel.getWidth())/2, classicMode.getY() + 30);
         addActor(classicScoreLabel);
 
@@ -75,7 +73,7 @@ public class ModeSelectGroup extends Group {
         };
         survivalMode.setPosition((720 - storyMode.image.getWidth())/2 - 160, (1280 - storyMode.image.getHeight())/2);
         addActor(survivalMode);
-        Label survivalScoreLabel = new Label("Best - " + Prefs.getEndlessScore("endlesssurvival"), new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/zombie40.fnt"), false), Color.YELLOW));
+        Label survivalScoreLabel = new Label("Best - " + Prefs.getEndlessScore("endlesssurvival"), new Label.LabelStyle(Assets.zombie40, Color.YELLOW));
         survivalScoreLabel.setPosition(survivalMode.getX() + (survivalMode.getWidth() - survivalScoreLabel.getWidth())/2, survivalMode.getY() + 30);
         addActor(survivalScoreLabel);
 
@@ -90,7 +88,7 @@ public class ModeSelectGroup extends Group {
         };
         whackMode.setPosition((720 - storyMode.image.getWidth())/2 + 160, (1280 - storyMode.image.getHeight())/2);
         addActor(whackMode);
-        Label whackScoreLabel = new Label("Best - " + Prefs.getEndlessScore("endlesswhack"), new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/zombie40.fnt"), false), Color.YELLOW));
+        Label whackScoreLabel = new Label("Best - " + Prefs.getEndlessScore("endlesswhack"), new Label.LabelStyle(Assets.zombie40, Color.YELLOW));
         whackScoreLabel.setPosition(whackMode.getX() + (whackMode.getWidth() - whackScoreLabel.getWidth())/2, whackMode.getY() + 30);
         addActor(whackScoreLabel);
 
@@ -105,7 +103,7 @@ public class ModeSelectGroup extends Group {
         };
         memoryMode.setPosition((720 - storyMode.image.getWidth())/2 - 160, -360 + (1280 - storyMode.image.getHeight())/2);
         addActor(memoryMode);
-        Label memoryScoreLabel = new Label("Best - " + Prefs.getEndlessScore("endlessmemory"), new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/zombie40.fnt"), false), Color.YELLOW));
+        Label memoryScoreLabel = new Label("Best - " + Prefs.getEndlessScore("endlessmemory"), new Label.LabelStyle(Assets.zombie40, Color.YELLOW));
         memoryScoreLabel.setPosition(memoryMode.getX() + (memoryMode.getWidth() - memoryScoreLabel.getWidth())/2, memoryMode.getY() + 30);
         addActor(memoryScoreLabel);
 
@@ -120,7 +118,7 @@ public class ModeSelectGroup extends Group {
         };
         ninjaMode.setPosition((720 - storyMode.image.getWidth())/2 + 160, -360 + (1280 - storyMode.image.getHeight())/2);
         addActor(ninjaMode);
-        Label ninjaScoreLabel = new Label("Best - " + Prefs.getEndlessScore("endlessninja"), new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/zombie40.fnt"), false), Color.YELLOW));
+        Label ninjaScoreLabel = new Label("Best - " + Prefs.getEndlessScore("endlessninja"), new Label.LabelStyle(Assets.zombie40, Color.YELLOW));
         ninjaScoreLabel.setPosition(ninjaMode.getX() + (ninjaMode.getWidth() - ninjaScoreLabel.getWidth())/2, ninjaMode.getY() + 30);
         addActor(ninjaScoreLabel);
     }

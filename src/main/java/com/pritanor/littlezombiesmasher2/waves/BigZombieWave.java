@@ -39,6 +39,7 @@ public class BigZombieWave extends Wave {
                 addActor(f);
                 if(big.getY() < -LZS2.gutterHeight - 400){
                     LZS2.selectedLevelScreen.failLevel();
+                    cancel();
                 }else if(big.smashed){
                     cancel();
                 }

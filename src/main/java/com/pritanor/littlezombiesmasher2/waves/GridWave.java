@@ -72,6 +72,8 @@ public class GridWave extends Wave {
                         a.clearActions();
                         a.addAction(Actions.sequence(Actions.moveBy(0, -2000, 1), Actions.removeActor()));
                     }
+                }
+                if(!zombie){
                     humansRun.cancel();
                 }
             }

@@ -34,6 +34,7 @@ public class SideBigZombieWave extends Wave {
             public void run() {
                 if(big.getY() < -LZS2.gutterHeight - 250){
                     LZS2.selectedLevelScreen.failLevel();
+                    cancel();
                 }else if(big.smashed){
                     cancel();
                 }

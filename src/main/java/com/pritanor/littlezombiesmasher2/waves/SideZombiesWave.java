@@ -36,6 +36,10 @@ public class SideZombiesWave extends Wave {
         Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
+                // The wave has ended once every figure is gone.
+                if(!hasChildren()){
+                    cancel();
+                }
                 for(Actor a : getChildren()){
                     Figure f = (Figure)a;
                     if(f.smashed){

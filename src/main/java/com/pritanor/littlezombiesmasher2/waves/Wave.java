@@ -65,11 +65,13 @@ public class Wave extends Group {
     }
 
     /**
-     * The empty list passed here always makes this reset to the world defaults before the new
-     * figure and its odds are appended.
+     * A wave with no figures yet starts from the world defaults, and the new figure and its odds
+     * are appended to them.
      */
     public Wave addFigure(Figure figure, int odds) {
-        setFigures(new Array<Figure>());
+        if (figures == null) {
+            setFigures();
+        }
         figures.add(figure);
         int[] tmp = new int[probabilities.length + 1];
         for (int i = 0; i < probabilities.length; i++) {
@@ -104,22 +106,22 @@ public class Wave extends Group {
         if (probabilities == null) {
             return figures.random().getNew();
         } else {
-            // MathUtils.random(int) includes both ends. With {3, 1} the draw is 0..4; 0..3 map to
-            // index 0 and 4 maps to index 1.
-            int index = convertIndex(MathUtils.random(sumProbs()));
+            // MathUtils.random(int) includes both ends. With {3, 1} the draw is 0..3; 0..2 map to
+            // index 0 and 3 maps to index 1.
+            int index = convertIndex(MathUtils.random(sumProbs() - 1));
             return figures.get(index).getNew();
         }
     }
 
     /**
-     * Returns the first index whose running sum is at least the drawn value.
+     * Returns the first index whose running sum is above the drawn value.
      */
     private int convertIndex(int index) {
         int sum = 0;
         int i = 0;
         for (int p : probabilities) {
             sum += p;
-            if (sum >= index) {
+            if (sum > index) {
                 break;
             } else {
                 i++;

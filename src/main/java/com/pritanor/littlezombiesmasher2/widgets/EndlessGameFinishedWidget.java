@@ -4,9 +4,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.removeActor;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -58,18 +56,18 @@ public class EndlessGameFinishedWidget extends Widget {
         bg = new Image(new TextureRegion(Assets.enterScreen, 50, 346, 600, 445));
         front.addActor(bg);
 
-        levelLabel = new Label("GAME FINISHED", new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/zombie60.fnt"), false), Color.WHITE));
+        levelLabel = new Label("GAME FINISHED", new Label.LabelStyle(Assets.zombie60, Color.WHITE));
         levelLabel.setPosition((bg.getWidth() - levelLabel.getWidth()) / 2, 355);
         front.addActor(levelLabel);
 
         scoreLabel = new Label("Score - " + LZS2.selectedLevelScreen.pointsCounter.points,
-                new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/zombie60.fnt"), false), Color.WHITE));
+                new Label.LabelStyle(Assets.zombie60, Color.WHITE));
         scoreLabel.setPosition((bg.getWidth() - scoreLabel.getWidth()) / 2, 250);
         front.addActor(scoreLabel);
         // The field is reused, so the score label stays in the group while the field then refers
         // only to the best-score label.
         scoreLabel = new Label("Best - " + Prefs.getEndlessScore(screen.getType()),
-                new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/zombie40.fnt"), false), Color.YELLOW));
+                new Label.LabelStyle(Assets.zombie40, Color.YELLOW));
         scoreLabel.setPosition((bg.getWidth() - scoreLabel.getWidth()) / 2, 210);
         front.addActor(scoreLabel);
 

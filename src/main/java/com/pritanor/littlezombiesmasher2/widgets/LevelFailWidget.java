@@ -4,9 +4,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.removeActor;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -50,7 +48,7 @@ public class LevelFailWidget extends Widget {
         bg = new Image(new TextureRegion(Assets.enterScreen, 50, 346, 600, 445));
         front.addActor(bg);
 
-        levelLabel = new Label("LEVEL " + number, new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/zombie60.fnt"), false), Color.WHITE));
+        levelLabel = new Label("LEVEL " + number, new Label.LabelStyle(Assets.zombie60, Color.WHITE));
         levelLabel.setPosition((bg.getWidth() - levelLabel.getWidth()) / 2, 355);
         front.addActor(levelLabel);
 
@@ -74,7 +72,7 @@ public class LevelFailWidget extends Widget {
             front.addActor(star);
         }
 
-        scoreLabel = new Label("LEVEL FAILED", new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/zombie40.fnt"), false), Color.WHITE));
+        scoreLabel = new Label("LEVEL FAILED", new Label.LabelStyle(Assets.zombie40, Color.WHITE));
         scoreLabel.setPosition((bg.getWidth() - scoreLabel.getWidth()) / 2, 210);
         front.addActor(scoreLabel);
 

@@ -1,8 +1,6 @@
 package com.pritanor.littlezombiesmasher2.widgets;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -37,7 +35,7 @@ public class LevelStartWidget extends Widget {
 		bg = new Image(new TextureRegion(Assets.enterScreen, 50, 346, 600, 445));
 		front.addActor(bg);
 
-		levelLabel = new Label("LEVEL " + number, new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/zombie60.fnt"), false), Color.WHITE));
+		levelLabel = new Label("LEVEL " + number, new Label.LabelStyle(Assets.zombie60, Color.WHITE));
 		levelLabel.setPosition((bg.getWidth() - levelLabel.getWidth()) / 2f, 355f);
 		front.addActor(levelLabel);
 
@@ -66,9 +64,9 @@ public class LevelStartWidget extends Widget {
 		// the goal instead.
 		if (score > 0) {
 			scoreLabel =
-					new Label("SCORE - " + Prefs.getScore(number), new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/zombie40.fnt"), false), Color.WHITE));
+					new Label("SCORE - " + Prefs.getScore(number), new Label.LabelStyle(Assets.zombie40, Color.WHITE));
 		} else {
-			scoreLabel = new Label("GOAL - " + levelScreen.pointsStars[0] + " POINTS", new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/zombie40.fnt"), false),
+			scoreLabel = new Label("GOAL - " + levelScreen.pointsStars[0] + " POINTS", new Label.LabelStyle(Assets.zombie40,
 					Color.WHITE));
 		}
 		scoreLabel.setPosition((bg.getWidth() - scoreLabel.getWidth()) / 2f, 200f);

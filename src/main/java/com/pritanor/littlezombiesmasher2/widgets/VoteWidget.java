@@ -1,8 +1,6 @@
 package com.pritanor.littlezombiesmasher2.widgets;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -34,7 +32,7 @@ public class VoteWidget extends Widget {
 		bg = new Image(new TextureRegion(Assets.enterScreen, 50, 346, 600, 445));
 		front.addActor(bg);
 
-		titleLabel = new Label("Vote us", new Label.LabelStyle(new BitmapFont(Gdx.files.internal("fonts/zombie60.fnt"), false), Color.WHITE));
+		titleLabel = new Label("Vote us", new Label.LabelStyle(Assets.zombie60, Color.WHITE));
 		titleLabel.setPosition((bg.getWidth() - titleLabel.getWidth()) / 2f, 300f);
 		front.addActor(titleLabel);
 

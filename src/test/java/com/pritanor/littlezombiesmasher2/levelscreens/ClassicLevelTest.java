@@ -16,6 +16,7 @@ import com.pritanor.littlezombiesmasher2.LZS2;
 import com.pritanor.littlezombiesmasher2.Prefs;
 import com.pritanor.littlezombiesmasher2.figures.Figure;
 import com.pritanor.littlezombiesmasher2.screens.LevelSelectScreen;
+import com.pritanor.littlezombiesmasher2.waves.BigZombieWave;
 import com.pritanor.littlezombiesmasher2.widgets.Button;
 import com.pritanor.littlezombiesmasher2.worlds.ZombiePark;
 import com.pritanor.littlezombiesmasher2.worlds.ZombieTown;
@@ -58,6 +59,7 @@ public class ClassicLevelTest extends GameTest {
 
     @Test
     public void gridWaveLevelClearsSavesProgressAndNextShowsTheNextMarker() {
+        int textures = textures();
         ClassicLevelScreen level = startLevel(new ZombieTown(), 1);
         smashZombiesUntilCleared(level, 40);
         int score = level.pointsCounter.points;
@@ -67,6 +69,7 @@ public class ClassicLevelTest extends GameTest {
         assertEquals(score >= 150 ? 3 : score >= 100 ? 2 : 1, Prefs.getStars(1));
 
         waitFor("the clear panel", () -> level.enterLevel.front.getActions().size == 0, 3);
+        assertEquals(textures, textures());
         tap(level.enterLevel.nextButton);
         LevelSelectScreen map = (LevelSelectScreen) screen();
         Group worlds = (Group) map.stage.getActors().get(0);
@@ -104,7 +107,32 @@ public class ClassicLevelTest extends GameTest {
     }
 
     @Test
+    public void aBigZombieThatGetsAwayFailsTheLevelOnceAndRetryPlaysItAnew() {
+        ClassicLevelScreen level = startLevel(new ZombiePark(), 25);
+        waitFor("the big zombie wave", () -> level.activeWave != null, 4);
+        BigZombieWave wave = (BigZombieWave) level.activeWave;
+        waitFor("the big zombie to get away", () -> wave.big.getY() < -LZS2.gutterHeight - 400 && level.failLevel != null, 12);
+        sleep(1100);
+        Array<Actor> figures = onGl(() -> new Array<Actor>(wave.getChildren()));
+        sleep(1500);
+        boolean noneDropped = onGl(() -> {
+            for (Actor actor : wave.getChildren())
+                if (!figures.contains(actor, true))
+                    return false;
+            return true;
+        });
+        assertTrue(noneDropped);
+
+        waitFor("the fail panel", () -> level.failLevel.front.getActions().size == 0, 3);
+        tap(level.failLevel.retryButton);
+        ClassicLevelScreen again = (ClassicLevelScreen) screen();
+        sleep(1500);
+        assertNull(again.failLevel);
+    }
+
+    @Test
     public void tappingAHumanFailsAndRetryPlaysTheLevelAnewAndBackReturnsToTheMap() {
+        int textures = textures();
         ClassicLevelScreen level = startLevel(new ZombieTown(), 20);
         waitFor("a human to tap", () -> {
             for (Actor actor : level.activeWave != null ? level.activeWave.getChildren() : new Array<Actor>()) {
@@ -125,6 +153,7 @@ public class ClassicLevelTest extends GameTest {
         assertTrue(screen() instanceof ClassicLevelScreen);
         assertNotSame(level, screen());
         assertEquals(20, LZS2.selectedLevelnumber);
+        assertEquals(textures, textures());
         key(Keys.B);
         assertTrue(screen() instanceof LevelSelectScreen);
     }

@@ -3,6 +3,7 @@ package com.pritanor.littlezombiesmasher2.levelscreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
@@ -10,6 +11,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.TimeUtils;
 import com.pritanor.littlezombiesmasher2.GameTest;
 import com.pritanor.littlezombiesmasher2.Prefs;
 import com.pritanor.littlezombiesmasher2.figures.DiceCup;
@@ -108,6 +110,31 @@ public class EndlessTest extends GameTest {
     }
 
     @Test
+    public void aZombieWhackedJustBeforeItHidesCostsNoLife() {
+        EndlessGuacamoleLevelScreen run = startMode(modeSelect().whackMode);
+        // The first zombie is whacked just before it would hide, 4 s after it came up; every other
+        // one at once.
+        Figure[] late = {null};
+        waitFor("the first zombie to be about to hide", () -> {
+            for (EndlessGuacamoleLevelScreen.GuacamoleSlot slot : run.slots) {
+                if (!slot.hasFigure || slot.figure.smashed || !slot.figure.isZombie())
+                    continue;
+                if (late[0] == null)
+                    late[0] = slot.figure;
+                if (slot.figure != late[0] || TimeUtils.millis() - slot.millis > 3850) {
+                    touch(slot);
+                    if (slot.figure == late[0])
+                        return true;
+                }
+            }
+            return false;
+        }, 10);
+        sleep(700);
+        assertEquals(3, (int) onGl(() -> run.lives.getValue()));
+        assertNull(run.finishLevel);
+    }
+
+    @Test
     public void whackEndedByLostLivesSpawnsNoMore() {
         EndlessGuacamoleLevelScreen run = startMode(modeSelect().whackMode);
         waitFor("the lives to run out", () -> run.finishLevel != null, 20);
@@ -152,6 +179,7 @@ public class EndlessTest extends GameTest {
     @Test
     public void retryStartsTheModeAnewMenuAndBackReturnToTheModeSelect() {
         run(() -> Prefs.setEndlessScore("endlesssurvival", 777));
+        int textures = textures();
         EndlessSurvivalLevelScreen run = startMode(modeSelect().survivalMode);
         waitFor("a zombie to reach the human", () -> run.finishLevel != null, 12);
         assertEquals(777, Prefs.getEndlessScore("endlesssurvival"));
@@ -176,5 +204,6 @@ public class EndlessTest extends GameTest {
             return false;
         });
         assertTrue(bestShown);
+        assertEquals(textures, textures());
     }
 }

@@ -88,6 +88,7 @@ public class LevelSelectTest extends GameTest {
 
     @Test
     public void startPanelShowsStarsAndScoreOrGoalAndPlayStartsTheLevel() {
+        int textures = textures();
         LevelSelectScreen map = openMap(1);
         List<Group> markers = onGl(() -> markers(map));
         waitFor("the markers to pop in", () -> markers.get(0).getActions().size == 0, 3);
@@ -108,6 +109,7 @@ public class LevelSelectTest extends GameTest {
         tap(markers.get(1).getChildren().get(0));
         LevelStartWidget second = map.enterLevel;
         assertEquals("GOAL - 200 POINTS", second.scoreLabel.getText().toString());
+        assertEquals(textures, textures());
         waitFor("the panel to come down", () -> second.front.getActions().size == 0, 2);
         tap(second.playButton);
         ClassicLevelScreen level = (ClassicLevelScreen) screen();
