@@ -58,9 +58,6 @@ public abstract class BaseLevelScreen extends BaseScreen {
         // Every showing builds a fresh Stage, so actors from an earlier showing are not carried
         // over.
         game = LZS2.instance;
-        // Timer.schedule uses a shared instance, so clearing it cancels tasks left pending by the
-        // screen shown before, such as a retried level's timers.
-        Timer.instance().clear();
         stage = new Stage();
         Gdx.input.setInputProcessor(stage);
         stage.addListener(new InputListener() {
@@ -84,6 +81,15 @@ public abstract class BaseLevelScreen extends BaseScreen {
                 new Interpolation.ElasticOut(1.9f, 19)), Actions.fadeOut(0.2f), startAsAction()));
         Assets.playSound("wooshup");
         Assets.playBgMusic();
+    }
+
+    /**
+     * Timer.schedule uses a shared instance, so clearing it cancels the tasks of the level being
+     * left, whichever screen comes next.
+     */
+    @Override
+    public void hide() {
+        Timer.instance().clear();
     }
 
     public String getType() {

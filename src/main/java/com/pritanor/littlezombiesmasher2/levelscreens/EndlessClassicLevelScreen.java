@@ -75,7 +75,6 @@ public class EndlessClassicLevelScreen extends BaseLevelScreen {
 
     @Override
     public void backButtonPressed() {
-        Timer.instance().clear();
         final EnterScreen screen = new EnterScreen(LZS2.instance);
         screen.group.setPosition(-1000, 0);
         LZS2.instance.setScreen(screen);
