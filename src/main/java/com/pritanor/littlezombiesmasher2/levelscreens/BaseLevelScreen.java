@@ -28,7 +28,7 @@ import com.pritanor.littlezombiesmasher2.widgets.PointsCounter;
 import com.pritanor.littlezombiesmasher2.widgets.Widget;
 
 public abstract class BaseLevelScreen extends BaseScreen {
-    public LevelClearWidget enterLevel;
+    public LevelClearWidget clearLevel;
     public LevelFailWidget failLevel;
     protected String type = "";
     public final PointsCounter pointsCounter = new PointsCounter();
@@ -101,12 +101,12 @@ public abstract class BaseLevelScreen extends BaseScreen {
     public void successLevel() {
         // Only the first outcome counts. Once either widget exists, later success or fail calls do
         // nothing, so the two are exclusive and safe to repeat.
-        if (enterLevel == null && failLevel == null) {
+        if (clearLevel == null && failLevel == null) {
             Gdx.input.setInputProcessor(stage);
-            enterLevel = new LevelClearWidget();
+            clearLevel = new LevelClearWidget();
             // Progress is saved only on success.
             Prefs.setLevelsCompleted(LZS2.selectedLevelnumber);
-            stage.addActor(enterLevel);
+            stage.addActor(clearLevel);
         }
     }
 
@@ -121,7 +121,7 @@ public abstract class BaseLevelScreen extends BaseScreen {
     }
 
     public void failLevel() {
-        if (enterLevel == null && failLevel == null) {
+        if (clearLevel == null && failLevel == null) {
             Gdx.input.setInputProcessor(stage);
             failLevel = new LevelFailWidget();
             stage.addActor(failLevel);
@@ -138,7 +138,7 @@ public abstract class BaseLevelScreen extends BaseScreen {
     }
 
     public boolean finished() {
-        return enterLevel != null || failLevel != null;
+        return clearLevel != null || failLevel != null;
     }
 
     public Action selectLevelAsAction() {

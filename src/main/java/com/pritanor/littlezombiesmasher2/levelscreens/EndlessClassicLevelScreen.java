@@ -126,7 +126,7 @@ public class EndlessClassicLevelScreen extends BaseLevelScreen {
      * are cleared, so the run's checks stop behind the widget.
      */
     public void failLevel() {
-        if (enterLevel == null && finishLevel == null) {
+        if (clearLevel == null && finishLevel == null) {
             Timer.instance().clear();
             Gdx.input.setInputProcessor(stage);
             Prefs.setEndlessScore(getType(), pointsCounter.points);

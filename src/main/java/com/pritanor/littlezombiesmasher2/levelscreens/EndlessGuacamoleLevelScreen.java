@@ -192,7 +192,7 @@ public class EndlessGuacamoleLevelScreen extends BaseLevelScreen {
      * set.
      */
     public void failLevel() {
-        if (enterLevel == null && finishLevel == null) {
+        if (clearLevel == null && finishLevel == null) {
             addFigureTask.cancel();
             Gdx.input.setInputProcessor(stage);
             Prefs.setEndlessScore(getType(), pointsCounter.points);

@@ -182,8 +182,8 @@ public class EndlessMemoryLevelScreen extends BaseLevelScreen {
     }
 
     public void failLevel() {
-        // The finish widget is created at most once, and not while the enter overlay is present.
-        if (enterLevel == null && finishLevel == null) {
+        // The finish widget is created at most once, and not while the clear panel is present.
+        if (clearLevel == null && finishLevel == null) {
             Gdx.input.setInputProcessor(stage);
             Prefs.setEndlessScore(getType(), pointsCounter.points);
             finishLevel = new EndlessGameFinishedWidget(this);

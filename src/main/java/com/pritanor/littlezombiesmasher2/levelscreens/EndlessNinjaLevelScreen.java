@@ -85,7 +85,7 @@ public class EndlessNinjaLevelScreen extends BaseLevelScreen {
 
     public void addWave() {
         // No new wave is started once either overlay exists.
-        if (failLevel == null && enterLevel == null) {
+        if (failLevel == null && clearLevel == null) {
             activeWave = new NinjaWave(figuresPerRounds);
             activeWave.figures.add(new Figure());
             stage.addActor(activeWave);
@@ -133,7 +133,7 @@ public class EndlessNinjaLevelScreen extends BaseLevelScreen {
 
     @Override
     public void failLevel() {
-        if (enterLevel == null && finishLevel == null) {
+        if (clearLevel == null && finishLevel == null) {
             // Pending timer tasks are cleared so that nothing scheduled keeps running behind the
             // finish widget.
             finished = true;

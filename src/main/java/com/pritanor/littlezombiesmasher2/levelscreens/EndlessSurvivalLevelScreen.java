@@ -146,12 +146,12 @@ public class EndlessSurvivalLevelScreen extends BaseLevelScreen {
 
     @Override
     public boolean finished() {
-        return enterLevel != null || finishLevel != null;
+        return clearLevel != null || finishLevel != null;
     }
 
     @Override
     public void failLevel() {
-        if (enterLevel == null && finishLevel == null) {
+        if (clearLevel == null && finishLevel == null) {
             newRound.cancel();
             Gdx.input.setInputProcessor(stage);
             Prefs.setEndlessScore(getType(), pointsCounter.points);

@@ -83,9 +83,9 @@ public abstract class NinjaLevelScreen extends BaseLevelScreen {
     }
 
     public void addWave() {
-        // No new wave is added once failLevel or enterLevel has been set. Each wave also resets
+        // No new wave is added once failLevel or clearLevel has been set. Each wave also resets
         // comboMultiplier.
-        if (failLevel == null && enterLevel == null) {
+        if (failLevel == null && clearLevel == null) {
             activeWave = new NinjaWave(figuresPerRounds);
             activeWave.figures.add(new Figure());
             stage.addActor(activeWave);

@@ -54,7 +54,7 @@ public class ClassicLevelTest extends GameTest {
                     touch(point.x, point.y);
             return level.finished();
         }, seconds);
-        assertNotNull(level.enterLevel);
+        assertNotNull(level.clearLevel);
     }
 
     @Test
@@ -68,9 +68,9 @@ public class ClassicLevelTest extends GameTest {
         assertEquals(score, Prefs.getScore(1));
         assertEquals(score >= 150 ? 3 : score >= 100 ? 2 : 1, Prefs.getStars(1));
 
-        waitFor("the clear panel", () -> level.enterLevel.front.getActions().size == 0, 3);
+        waitFor("the clear panel", () -> level.clearLevel.front.getActions().size == 0, 3);
         assertEquals(textures, textures());
-        tap(level.enterLevel.nextButton);
+        tap(level.clearLevel.nextButton);
         LevelSelectScreen map = (LevelSelectScreen) screen();
         Group worlds = (Group) map.stage.getActors().get(0);
         int markers = 0;
@@ -145,7 +145,7 @@ public class ClassicLevelTest extends GameTest {
             return false;
         }, 30);
         assertNotNull(level.failLevel);
-        assertNull(level.enterLevel);
+        assertNull(level.clearLevel);
         assertEquals(0, Prefs.getLevelsCompleted());
 
         waitFor("the fail panel", () -> level.failLevel.front.getActions().size == 0, 3);

@@ -52,7 +52,7 @@ public class LevelTypesTest extends GameTest {
             }
             return false;
         }, 40);
-        assertNull(level.enterLevel);
+        assertNull(level.clearLevel);
     }
 
     @Test
@@ -67,7 +67,7 @@ public class LevelTypesTest extends GameTest {
         SurvivalLevelScreen level = startLevel(new ZombieTown(), 11);
         waitFor("a zombie to reach the human", () -> level.failLevel != null, 12);
         assertTrue(level.human.smashed);
-        assertNull(level.enterLevel);
+        assertNull(level.clearLevel);
         assertEquals(0, Prefs.getLevelsCompleted());
         waitFor("the fail panel", () -> level.failLevel.front.getActions().size == 0, 3);
         tap(level.failLevel.menuButton);
@@ -93,7 +93,7 @@ public class LevelTypesTest extends GameTest {
             }
         }
         waitFor("the fail panel", () -> level.failLevel != null, 3);
-        assertNull(level.enterLevel);
+        assertNull(level.clearLevel);
     }
 
     static DiceCup findCup(Group slots, boolean zombie) {
@@ -116,7 +116,7 @@ public class LevelTypesTest extends GameTest {
             swipeOver(level.stage, false);
             return level.failLevel != null;
         }, 40);
-        assertNull(level.enterLevel);
+        assertNull(level.clearLevel);
     }
 
     /** One swipe through every figure of the kind that is on screen in the newest ninja wave. */
@@ -160,6 +160,6 @@ public class LevelTypesTest extends GameTest {
         }, 40);
         assertTrue(level.pointsCounter.points > 0);
         waitFor("a human to fall", () -> level.failLevel != null, 20);
-        assertNull(level.enterLevel);
+        assertNull(level.clearLevel);
     }
 }
