@@ -1,6 +1,7 @@
 package com.pritanor.littlezombiesmasher2.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
@@ -31,8 +32,7 @@ public class EnterScreen extends BaseScreen {
         stage.addListener(new InputListener() {
             @Override
             public boolean keyDown(InputEvent event, int keycode) {
-                // 4: Android back key, 30: B key
-                if (keycode == 4 || keycode == 30)
+                if (keycode == Keys.BACK || keycode == Keys.B)
                     EnterScreen.this.backButtonPressed();
                 return super.keyDown(event, keycode);
             }

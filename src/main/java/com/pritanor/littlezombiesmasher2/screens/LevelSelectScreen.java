@@ -1,6 +1,7 @@
 package com.pritanor.littlezombiesmasher2.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
@@ -39,8 +40,7 @@ public class LevelSelectScreen extends BaseScreen {
         Gdx.input.setInputProcessor(stage);
         stage.addListener(new InputListener() {
             public boolean keyDown(InputEvent event, int keycode) {
-                // 4: Android back key, 30: B key
-                if (keycode == 4 || keycode == 30)
+                if (keycode == Keys.BACK || keycode == Keys.B)
                     LevelSelectScreen.this.backButtonPressed();
                 return super.keyDown(event, keycode);
             }
