@@ -170,7 +170,7 @@ public abstract class BaseLevelScreen extends BaseScreen {
         // The label starts right of the head and is vertically centred on the same y 60 line.
         l.setPosition(120, 60 - l.getHeight() / 2);
         // Centred across the 720-wide layout and placed at the top edge, where the drop starts.
-        g.setPosition((720 - toolTip.getWidth()) / 2, LZS2.totalHeight());
+        g.setPosition((LZS2.width - toolTip.getWidth()) / 2, LZS2.totalHeight());
         stage.addActor(g);
         return g;
     }

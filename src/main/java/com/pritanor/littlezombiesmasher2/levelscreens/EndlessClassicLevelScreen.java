@@ -86,7 +86,7 @@ public class EndlessClassicLevelScreen extends BaseLevelScreen {
         final Group group = new Group();
         final Image bg = new Image(new TextureRegion(Assets.worlds.get("zombietownbg")));
         // Centres the background in the 720 by 1280 layout.
-        bg.setPosition((720 - bg.getWidth()) / 2,(1280 - bg.getHeight()) / 2);
+        bg.setPosition((LZS2.width - bg.getWidth()) / 2,(LZS2.height - bg.getHeight()) / 2);
         group.addActor(bg);
         stage.addActor(group);
     }

@@ -77,7 +77,7 @@ public class EndlessGuacamoleLevelScreen extends BaseLevelScreen {
     public void buildScene() {
         final Group group = new Group();
         final Image bg = new Image(new TextureRegion(Assets.worlds.get("guacamolebg")));
-        bg.setPosition((720 - bg.getWidth()) / 2,(1280 - bg.getHeight()) / 2);
+        bg.setPosition((LZS2.width - bg.getWidth()) / 2,(LZS2.height - bg.getHeight()) / 2);
         group.addActor(bg);
         stage.addActor(group);
     }
@@ -143,7 +143,7 @@ public class EndlessGuacamoleLevelScreen extends BaseLevelScreen {
         final GuacamoleSlot slot = new GuacamoleSlot();
         // Slots are 240 wide, so subtracting 120 centres the slot on x. y is the slot's bottom
         // edge.
-        slot.setPosition(720 * x - 240 / 2, 1280 * y);
+        slot.setPosition(LZS2.width * x - 240 / 2, LZS2.height * y);
 
         final Image hole = Assets.getHole();
         hole.setPosition(0, 0);

@@ -73,7 +73,7 @@ public class EndlessMemoryLevelScreen extends BaseLevelScreen {
         Group group = new Group();
 
         Image bg = new Image(new TextureRegion(Assets.worlds.get("guacamolebg")));
-        bg.setPosition((720f - bg.getWidth()) / 2, (1280f - bg.getHeight()) / 2);
+        bg.setPosition((LZS2.width - bg.getWidth()) / 2, (LZS2.height - bg.getHeight()) / 2);
         group.addActor(bg);
 
         stage.addActor(group);
@@ -161,7 +161,7 @@ public class EndlessMemoryLevelScreen extends BaseLevelScreen {
         figure.animationState.setAnimation("survival-stand",false);
         slot.addActor(figure);
         slot.addActor(diceCup);
-        slot.setPosition(x * 720f, y * 1280f);
+        slot.setPosition(x * LZS2.width, y * LZS2.height);
         slots.addActor(slot);
         return slot;
     }

@@ -35,7 +35,7 @@ public class EndlessNinjaLevelScreen extends BaseLevelScreen {
 
     public void buildScene() {
         Image bg = new Image(new TextureRegion(Assets.worlds.get("ninjabg")));
-        bg.setPosition((720f - bg.getWidth()) / 2, (1280f - bg.getHeight()) / 2);
+        bg.setPosition((LZS2.width - bg.getWidth()) / 2, (LZS2.height - bg.getHeight()) / 2);
         stage.addActor(bg);
     }
 

@@ -62,7 +62,7 @@ public abstract class GuacamoleLevelScreen extends BaseLevelScreen {
     public void buildScene() {
         Group group = new Group();
         Image bg = new Image(new TextureRegion(Assets.worlds.get("guacamolebg")));
-        bg.setPosition((720.0f - bg.getWidth()) / 2.0f, (1280.0f - bg.getHeight()) / 2.0f);
+        bg.setPosition((LZS2.width - bg.getWidth()) / 2.0f, (LZS2.height - bg.getHeight()) / 2.0f);
         group.addActor(bg);
 
         stage.addActor(group);
@@ -125,7 +125,7 @@ public abstract class GuacamoleLevelScreen extends BaseLevelScreen {
         GuacamoleSlot slot = new GuacamoleSlot();
         // Slots are 240 wide, so subtracting 120 centres the slot on the x fraction; y is the
         // slot's bottom edge.
-        slot.setPosition(720.0f * x - 120.0f, 1280.0f * y);
+        slot.setPosition(LZS2.width * x - 120.0f, LZS2.height * y);
         Image hole = Assets.getHole();
         hole.setPosition(0.0f, 0.0f);
         slot.addActor(hole);

@@ -35,7 +35,7 @@ public abstract class JumpLevelScreen extends BaseLevelScreen {
     public void buildScene() {
         Group group = new Group();
         Image bg = new Image(new TextureRegion(Assets.worlds.get("jumpbg")));
-        bg.setPosition((720.0f - bg.getWidth()) / 2.0f, (1280.0f - bg.getHeight()) / 2.0f);
+        bg.setPosition((LZS2.width - bg.getWidth()) / 2.0f, (LZS2.height - bg.getHeight()) / 2.0f);
         group.addActor(bg);
 
         stage.addActor(group);
@@ -78,7 +78,7 @@ public abstract class JumpLevelScreen extends BaseLevelScreen {
                         figure.clearActions();
                         // The horizontal offset is chosen so the figure's final x stays within
                         // 0..720.
-                        float randomx = MathUtils.random(-figure.getX(), 720.0f - figure.getX());
+                        float randomx = MathUtils.random(-figure.getX(), LZS2.width - figure.getX());
                         if (!figure.isZombie()) {
                             // Humans are flung: they rise 300 px over 2 s, then fall twice the
                             // screen height over 5 s while drifting sideways for 7 s.
@@ -148,7 +148,7 @@ public abstract class JumpLevelScreen extends BaseLevelScreen {
         zombie.animationState.setAnimation("ninja", false);
         // Starts the animation 1 s in instead of from its first frame.
         zombie.animationState.setTime(1.0f);
-        float x = MathUtils.random(0.0f, 720.0f);
+        float x = MathUtils.random(0.0f, LZS2.width);
         zombie.setPosition(x, LZS2.totalHeight());
         // Spawns at the top edge and falls twice the screen height in 5 s, so it always ends below
         // the gutter.

@@ -60,7 +60,7 @@ public abstract class MemoryLevelScreen extends BaseLevelScreen {
     public void buildScene() {
         Group group = new Group();
         Image bg = new Image(new TextureRegion(Assets.worlds.get("guacamolebg")));
-        bg.setPosition((720.0f - bg.getWidth()) / 2.0f, (1280.0f - bg.getHeight()) / 2.0f);
+        bg.setPosition((LZS2.width - bg.getWidth()) / 2.0f, (LZS2.height - bg.getHeight()) / 2.0f);
         group.addActor(bg);
 
         stage.addActor(group);
@@ -136,7 +136,7 @@ public abstract class MemoryLevelScreen extends BaseLevelScreen {
         slot.addActor(figure);
         slot.addActor(diceCup);
 
-        slot.setPosition(720.0f * x, 1280.0f * y);
+        slot.setPosition(LZS2.width * x, LZS2.height * y);
         slots.addActor(slot);
         return slot;
     }

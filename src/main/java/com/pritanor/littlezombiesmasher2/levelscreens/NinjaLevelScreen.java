@@ -29,7 +29,7 @@ public abstract class NinjaLevelScreen extends BaseLevelScreen {
     @Override
     public void buildScene() {
         Image bg = new Image(new TextureRegion(Assets.worlds.get("ninjabg")));
-        bg.setPosition((720.0f - bg.getWidth()) / 2.0f, (1280.0f - bg.getHeight()) / 2.0f);
+        bg.setPosition((LZS2.width - bg.getWidth()) / 2.0f, (LZS2.height - bg.getHeight()) / 2.0f);
 
         stage.addActor(bg);
     }

@@ -43,10 +43,10 @@ public class EnterScreen extends BaseScreen {
         stage.addAction(Actions.alpha(1, 0.5f));
         bg = new Image(new TextureRegion(Assets.worlds.get("enterscreenbg")));
         // Centres the background in the 720x1280 layout.
-        bg.setPosition((720 - bg.getWidth()) / 2, (1280 - bg.getHeight()) / 2);
+        bg.setPosition((LZS2.width - bg.getWidth()) / 2, (LZS2.height - bg.getHeight()) / 2);
         stage.addActor(bg);
         logo = new Image(new TextureRegion(Assets.enterScreen, 0, 0, 600, 346));
-        logo.setPosition((720 - logo.getWidth()) / 2, 900);
+        logo.setPosition((LZS2.width - logo.getWidth()) / 2, 900);
         // The logo pulses forever. Each pair of moveBy calls cancels out, so the logo never
         // drifts.
         logo.addAction(Actions.forever(Actions.sequence(Actions.parallel(Actions.scaleTo(0.95f, 0.95f, 1),
@@ -73,7 +73,7 @@ public class EnterScreen extends BaseScreen {
             }
         };
         group.addActor(playButton);
-        playButton.setPosition((720 - playButton.getWidth()) / 2, 500);
+        playButton.setPosition((LZS2.width - playButton.getWidth()) / 2, 500);
         // The texture row at y 120 is the sound-on icon and y 180 is sound-off. The toggle below
         // uses the same mapping, 0 or 60 plus 120.
         int i = Prefs.isSoundEnabled() ? 120 : 180;

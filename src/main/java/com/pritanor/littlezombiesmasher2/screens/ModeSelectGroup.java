@@ -41,7 +41,7 @@ public class ModeSelectGroup extends Group {
                 }, 0.6f);
             }
         };
-        storyMode.setPosition((720 - storyMode.image.getWidth())/2 - 160, 370 + (1280 - storyMode.image.getHeight())/2);
+        storyMode.setPosition((LZS2.width - storyMode.image.getWidth())/2 - 160, 370 + (LZS2.height - storyMode.image.getHeight())/2);
         addActor(storyMode);
         Label storyScoreLabel = new Label(Prefs.getLevelsCompleted() + "/40", new Label.LabelStyle(Assets.zombie40, Color.YELLOW));
         storyScoreLabel.setPosition(storyMode.getX() + (storyMode.getWidth() - storyScoreLabel.getWidth())/2, storyMode.getY() + 30);
@@ -56,7 +56,7 @@ public class ModeSelectGroup extends Group {
                 stage.dispose();
             }
         };
-        classicMode.setPosition((720 - storyMode.image.getWidth())/2 + 160, 370 + (1280 - storyMode.image.getHeight())/2);
+        classicMode.setPosition((LZS2.width - storyMode.image.getWidth())/2 + 160, 370 + (LZS2.height - storyMode.image.getHeight())/2);
         addActor(classicMode);
         Label classicScoreLabel = new Label("Best - " + Prefs.getEndlessScore("endlessclassic"), new Label.LabelStyle(Assets.zombie40, Color.YELLOW));
         classicScoreLabel.setPosition(classicMode.getX() + (classicMode.getWidth() - classicScoreLabel.getWidth())/2, classicMode.getY() + 30);
@@ -71,7 +71,7 @@ public class ModeSelectGroup extends Group {
                 stage.dispose();
             }
         };
-        survivalMode.setPosition((720 - storyMode.image.getWidth())/2 - 160, (1280 - storyMode.image.getHeight())/2);
+        survivalMode.setPosition((LZS2.width - storyMode.image.getWidth())/2 - 160, (LZS2.height - storyMode.image.getHeight())/2);
         addActor(survivalMode);
         Label survivalScoreLabel = new Label("Best - " + Prefs.getEndlessScore("endlesssurvival"), new Label.LabelStyle(Assets.zombie40, Color.YELLOW));
         survivalScoreLabel.setPosition(survivalMode.getX() + (survivalMode.getWidth() - survivalScoreLabel.getWidth())/2, survivalMode.getY() + 30);
@@ -86,7 +86,7 @@ public class ModeSelectGroup extends Group {
                 stage.dispose();
             }
         };
-        whackMode.setPosition((720 - storyMode.image.getWidth())/2 + 160, (1280 - storyMode.image.getHeight())/2);
+        whackMode.setPosition((LZS2.width - storyMode.image.getWidth())/2 + 160, (LZS2.height - storyMode.image.getHeight())/2);
         addActor(whackMode);
         Label whackScoreLabel = new Label("Best - " + Prefs.getEndlessScore("endlesswhack"), new Label.LabelStyle(Assets.zombie40, Color.YELLOW));
         whackScoreLabel.setPosition(whackMode.getX() + (whackMode.getWidth() - whackScoreLabel.getWidth())/2, whackMode.getY() + 30);
@@ -101,7 +101,7 @@ public class ModeSelectGroup extends Group {
                 stage.dispose();
             }
         };
-        memoryMode.setPosition((720 - storyMode.image.getWidth())/2 - 160, -360 + (1280 - storyMode.image.getHeight())/2);
+        memoryMode.setPosition((LZS2.width - storyMode.image.getWidth())/2 - 160, -360 + (LZS2.height - storyMode.image.getHeight())/2);
         addActor(memoryMode);
         Label memoryScoreLabel = new Label("Best - " + Prefs.getEndlessScore("endlessmemory"), new Label.LabelStyle(Assets.zombie40, Color.YELLOW));
         memoryScoreLabel.setPosition(memoryMode.getX() + (memoryMode.getWidth() - memoryScoreLabel.getWidth())/2, memoryMode.getY() + 30);
@@ -116,7 +116,7 @@ public class ModeSelectGroup extends Group {
                 stage.dispose();
             }
         };
-        ninjaMode.setPosition((720 - storyMode.image.getWidth())/2 + 160, -360 + (1280 - storyMode.image.getHeight())/2);
+        ninjaMode.setPosition((LZS2.width - storyMode.image.getWidth())/2 + 160, -360 + (LZS2.height - storyMode.image.getHeight())/2);
         addActor(ninjaMode);
         Label ninjaScoreLabel = new Label("Best - " + Prefs.getEndlessScore("endlessninja"), new Label.LabelStyle(Assets.zombie40, Color.YELLOW));
         ninjaScoreLabel.setPosition(ninjaMode.getX() + (ninjaMode.getWidth() - ninjaScoreLabel.getWidth())/2, ninjaMode.getY() + 30);

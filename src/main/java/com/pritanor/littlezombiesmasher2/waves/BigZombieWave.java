@@ -34,7 +34,7 @@ public class BigZombieWave extends Wave {
             @Override
             public void run() {
                 Figure f = getRandomFigure();
-                f.setPosition(MathUtils.random(1) * 550 + 100, 1280);
+                f.setPosition(MathUtils.random(1) * 550 + 100, LZS2.height);
                 f.addAction(Actions.delay(MathUtils.random(0.5f), Actions.moveBy(0, -LZS2.totalHeight()*1.5f, 5)));
                 addActor(f);
                 if(big.getY() < -LZS2.gutterHeight - 400){

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Timer;
 import com.pritanor.littlezombiesmasher2.Assets;
+import com.pritanor.littlezombiesmasher2.LZS2;
 import com.pritanor.littlezombiesmasher2.figures.Figure;
 
 public class GridWave extends Wave {
@@ -50,8 +51,8 @@ public class GridWave extends Wave {
                     continue;
                 }
                 Figure f = getRandomFigure();
-                f.setPosition(360f + x, 1280f + i*offset);
-                f.addAction(Actions.moveBy(0, -1280f - height*offset - 100f, time, interpolation));
+                f.setPosition(360f + x, LZS2.height + i*offset);
+                f.addAction(Actions.moveBy(0, -LZS2.height - height*offset - 100f, time, interpolation));
                 addActor(f);
             }
         }

@@ -22,7 +22,7 @@ public class NinjaWave extends Wave {
     public float y = MathUtils.random(800f, 1200f);
     public void addZombie(int position, float delay){
         Figure f = getRandomFigure();
-        f.setPosition(720f/number*position, -LZS2.gutterHeight - 200);
+        f.setPosition(LZS2.width/number*position, -LZS2.gutterHeight - 200);
         f.animationState.setAnimation(Assets.ninjaAnimations.random(), false);
         float x = MathUtils.random(-300, 300);
         if(f.getX() + x < 100 || f.getX() + x > 620){

@@ -20,14 +20,14 @@ public class RandomDirectionsWave extends Wave {
     public Wave build(){
         for(int i = 0; i < number; i++){
             Figure f = getRandomFigure();
-            f.setPosition(MathUtils.random(-LZS2.gutterWidth, LZS2.gutterWidth + 720f), LZS2.totalHeight());
-            f.addAction(Actions.sequence(Actions.moveTo(MathUtils.random(-LZS2.gutterWidth, LZS2.gutterWidth + 720f), MathUtils.random(1000f, 1200f),
+            f.setPosition(MathUtils.random(-LZS2.gutterWidth, LZS2.gutterWidth + LZS2.width), LZS2.totalHeight());
+            f.addAction(Actions.sequence(Actions.moveTo(MathUtils.random(-LZS2.gutterWidth, LZS2.gutterWidth + LZS2.width), MathUtils.random(1000f, 1200f),
                           time + MathUtils.random()),
-                      Actions.moveTo(MathUtils.random(-LZS2.gutterWidth, LZS2.gutterWidth + 720f), MathUtils.random(600f, 1000f),
+                      Actions.moveTo(MathUtils.random(-LZS2.gutterWidth, LZS2.gutterWidth + LZS2.width), MathUtils.random(600f, 1000f),
                           time + MathUtils.random()),
-                      Actions.moveTo(MathUtils.random(-LZS2.gutterWidth, LZS2.gutterWidth + 720f), MathUtils.random(200f, 600f),
+                      Actions.moveTo(MathUtils.random(-LZS2.gutterWidth, LZS2.gutterWidth + LZS2.width), MathUtils.random(200f, 600f),
                               time + MathUtils.random()),
-                      Actions.moveTo(MathUtils.random(-LZS2.gutterWidth, LZS2.gutterWidth + 720f), -LZS2.gutterHeight - 300, time + MathUtils.random()),
+                      Actions.moveTo(MathUtils.random(-LZS2.gutterWidth, LZS2.gutterWidth + LZS2.width), -LZS2.gutterHeight - 300, time + MathUtils.random()),
                       Actions.removeActor()
                     ));
             addActor(f);

@@ -53,7 +53,7 @@ public class SideBigZombieWave extends Wave {
                             LZS2.selectedLevelScreen.failLevel();
                         }
                         f.remove();
-                    }else if(big.direction == 1 && f.getX() > LZS2.gutterWidth + 720f){
+                    }else if(big.direction == 1 && f.getX() > LZS2.gutterWidth + LZS2.width){
                         int l = LZS2.selectedLevelScreen.lives.removeLive();
                         if(l <= 0){
                             LZS2.selectedLevelScreen.failLevel();

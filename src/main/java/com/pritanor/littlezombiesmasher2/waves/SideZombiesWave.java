@@ -45,7 +45,7 @@ public class SideZombiesWave extends Wave {
                     if(f.smashed){
                         continue;
                     }
-                    if(f.getX() < -LZS2.gutterWidth || f.getX() > LZS2.gutterWidth + 720f){
+                    if(f.getX() < -LZS2.gutterWidth || f.getX() > LZS2.gutterWidth + LZS2.width){
                         //live removed
                         int l = LZS2.selectedLevelScreen.lives.removeLive();
                         if(l <= 0){

@@ -113,7 +113,7 @@ public class EndlessGameFinishedWidget extends Widget {
 
         // Centres the 600-wide panel in the 720 width (x = 60) and starts it 10 above the top,
         // then bounces it down to y = 400.
-        front.setPosition((720 - bg.getWidth()) / 2, LZS2.totalHeight() + 10);
+        front.setPosition((LZS2.width - bg.getWidth()) / 2, LZS2.totalHeight() + 10);
         front.addAction(moveTo(front.getX(), 400, 1f, Interpolation.bounceOut));
 
         greyBg.addAction(alpha(0.5f, 0.3f));

@@ -39,7 +39,7 @@ public class LevelSlider extends Widget {
 
         // 360 (450 scaled by 0.8) plus a 30 margin below 1280, giving y = 890 plus the gutter
         // height.
-        setPosition(x, 1280 + LZS2.gutterHeight - slider.getHeight() * 0.8f - 30);
+        setPosition(x, LZS2.height + LZS2.gutterHeight - slider.getHeight() * 0.8f - 30);
         setScale(0.7f);
         setTouchable(Touchable.disabled);
     }

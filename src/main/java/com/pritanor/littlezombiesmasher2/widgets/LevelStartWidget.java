@@ -87,7 +87,7 @@ public class LevelStartWidget extends Widget {
 
 		// The panel starts 10 units above the top edge and is centred on the 720 design width; a
 		// 600-wide bg gives x = 60. It then slides down to y = 400 over 1s.
-		front.setPosition((720f - bg.getWidth()) / 2f, LZS2.totalHeight() + 10);
+		front.setPosition((LZS2.width - bg.getWidth()) / 2f, LZS2.totalHeight() + 10);
 
 		front.addAction(Actions.moveTo(front.getX(), 400f, 1f, Interpolation.pow5Out));
 		greyBg.addAction(Actions.alpha(0.5f, 0.3f));

@@ -30,7 +30,7 @@ public class Lives extends Widget {
 		value = 0;
 		clearChildren();
 
-		this.setY(1280f + LZS2.gutterHeight - 60f);
+		this.setY(LZS2.height + LZS2.gutterHeight - 60f);
 	}
 
 	public int addLive() {
@@ -38,7 +38,7 @@ public class Lives extends Widget {
 		Image lifeTotem = Assets.getLive();
 		// Totems fill right to left from 20 inside the right edge, capped at 852. With no gutter,
 		// the first totem's right edge is at 700.
-		float max = (720f + LZS2.gutterWidth - 20f);
+		float max = (LZS2.width + LZS2.gutterWidth - 20f);
 		if (max > 852f)
 			max = 852f;
 		lifeTotem.setPosition(max - lifeTotem.getWidth() * value, 0f);

@@ -20,7 +20,7 @@ public class PointsCounter extends Label {
 		float x = (-LZS2.gutterWidth + 20f);
 		if (x < -132f)
 			x = -132f;
-		this.setPosition(x, 1280f + LZS2.gutterHeight - this.getHeight() - 20f);
+		this.setPosition(x, LZS2.height + LZS2.gutterHeight - this.getHeight() - 20f);
 
 		points = 0;
 		// addPoints relies on the builder starting with the 6-character prefix "SCORE ".

@@ -72,7 +72,7 @@ public class RateWidget extends Widget {
 		secondryButton.setPosition((bg.getWidth() - secondryButton.getWidth()) / 4f, 70);
 		front.addActor(secondryButton);
 
-		front.setPosition((720f - bg.getWidth()) / 2f, LZS2.totalHeight() + 10);
+		front.setPosition((LZS2.width - bg.getWidth()) / 2f, LZS2.totalHeight() + 10);
 
 		front.addAction(Actions.moveTo(front.getX(), 400f, 1f, Interpolation.pow5Out));
 		greyBg.addAction(Actions.alpha(0.5f, 0.3f));

@@ -70,7 +70,7 @@ public class VoteWidget extends Widget {
 		front.addActor(secondryButton);
 
 		// The panel starts just above the top edge and slides down to y = 400 over 1s.
-		front.setPosition((720f - bg.getWidth()) / 2f, LZS2.totalHeight() + 10);
+		front.setPosition((LZS2.width - bg.getWidth()) / 2f, LZS2.totalHeight() + 10);
 
 		front.addAction(Actions.moveTo(front.getX(), 400f, 1f, Interpolation.pow5Out));
 		greyBg.addAction(Actions.alpha(0.5f, 0.3f));

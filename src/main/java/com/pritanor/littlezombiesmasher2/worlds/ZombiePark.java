@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.pritanor.littlezombiesmasher2.Assets;
+import com.pritanor.littlezombiesmasher2.LZS2;
 import com.pritanor.littlezombiesmasher2.figures.Figure;
 import com.pritanor.littlezombiesmasher2.figures.FigureHuman;
 import com.pritanor.littlezombiesmasher2.figures.FigureZombieNormal;
@@ -115,7 +116,7 @@ public class ZombiePark extends World {
 		Image bg = new Image(new TextureRegion(Assets.worlds.get("zombieparkbg")));
 		// This centres the image in a 720 by 1280 area. An 800 by 1400 image lands at (-40, -60),
 		// so a larger image overflows equally on each side.
-		bg.setPosition((720 - bg.getWidth())/2, (1280 - bg.getHeight())/2);
+		bg.setPosition((LZS2.width - bg.getWidth())/2, (LZS2.height - bg.getHeight())/2);
 		group.addActor(bg);
 		return group;
 	}

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import com.pritanor.littlezombiesmasher2.Assets;
+import com.pritanor.littlezombiesmasher2.LZS2;
 import com.pritanor.littlezombiesmasher2.figures.Figure;
 import com.pritanor.littlezombiesmasher2.figures.FigureHuman;
 import com.pritanor.littlezombiesmasher2.figures.FigureZombieNormal;
@@ -52,7 +53,7 @@ public class ZombieTown extends World {
 
         Figure figure = new Figure("normal1", "run");
         // x = 720 is the right edge of the 720-wide area that getBackground centres on.
-        figure.setPosition(720, 730);
+        figure.setPosition(LZS2.width, 730);
         group.addActor(figure);
 
         Figure figure2 = new Figure("human1", "human-run");
@@ -72,7 +73,7 @@ public class ZombieTown extends World {
         Image bg = new Image(new TextureRegion(Assets.worlds.get("zombietownbg")));
         // Centres the image on a 720 x 1280 area. getWidth() returns a float, so the halving keeps
         // fractions: a 761 x 1320 image lands at (-20.5, -20), overhanging each side equally.
-        bg.setPosition((720 - bg.getWidth()) / 2, (1280 - bg.getHeight()) / 2);
+        bg.setPosition((LZS2.width - bg.getWidth()) / 2, (LZS2.height - bg.getHeight()) / 2);
         group.addActor(bg);
         return group;
     }
