@@ -102,8 +102,7 @@ public class AndroidCode extends PlatformCode implements AdListener {
                 // Every call creates and loads a new interstitial, replacing the previous one. It
                 // is shown from onReceiveAd once it loads, not here.
                 interstitial = new InterstitialAd(activity, "ca-app-pub-0000000000000000/0000000000");
-                AdRequest adRequest = new AdRequest();
-                interstitial.loadAd(adRequest);
+                interstitial.loadAd(new AdRequest());
                 interstitial.setAdListener(AndroidCode.this);
             }
         });

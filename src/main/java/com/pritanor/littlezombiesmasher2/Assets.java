@@ -175,58 +175,42 @@ public class Assets {
      */
     public static TextureRegion getLevelMarker() {
     	
-    	TextureRegion textureRegion  = new TextureRegion(levelSelectScreen, 0,0,60,60);
-    	
-    	return textureRegion;
+    	return new TextureRegion(levelSelectScreen, 0,0,60,60);
     }
     
     public static Image getStar () {
     	
-    	TextureRegion textureRegion  = new TextureRegion(levelSelectScreen, 180,0,30,30);
-    	
-    	return new Image(textureRegion);
+    	return new Image(new TextureRegion(levelSelectScreen, 180,0,30,30));
     }
     
     public static Image getLive () {
     	
-    	TextureRegion textureRegion  = new TextureRegion(levelSelectScreen, 180,120,60,60);
-    	
-    	return new Image(textureRegion);
+    	return new Image(new TextureRegion(levelSelectScreen, 180,120,60,60));
     }
     
     public static Image getBigStar () {
     	
-    	TextureRegion textureRegion  = new TextureRegion(levelSelectScreen, 810,90,90,90);
-    	
-    	return new Image(textureRegion);
+    	return new Image(new TextureRegion(levelSelectScreen, 810,90,90,90));
     }
     
     public static Image getBigStarEmpty () {
     	
-    	TextureRegion textureRegion  = new TextureRegion(levelSelectScreen, 810,0,90,90);
-    	
-    	return new Image(textureRegion);
+    	return new Image(new TextureRegion(levelSelectScreen, 810,0,90,90));
     }
     
     
     public static Image getPuzzle () {
     	
-    	TextureRegion textureRegion  = new TextureRegion(levelSelectScreen, 180,60,30,30);
-    	
-    	return new Image(textureRegion);
+    	return new Image(new TextureRegion(levelSelectScreen, 180,60,30,30));
     }
 
     public static Image getHole () {
     	
-    	TextureRegion textureRegion  = new TextureRegion(levelSelectScreen, 180,240,240,120);
-    	
-    	return new Image(textureRegion);
+    	return new Image(new TextureRegion(levelSelectScreen, 180,240,240,120));
     }
     
     public static Image getToolTip () {
     	
-    	TextureRegion textureRegion  = new TextureRegion(levelSelectScreen, 210,0,600,120);
-    	
-    	return new Image(textureRegion);
+    	return new Image(new TextureRegion(levelSelectScreen, 210,0,600,120));
     }
 }

@@ -204,7 +204,7 @@ public class EndlessMemoryLevelScreen extends BaseLevelScreen {
             public void points(int time) {
                 // Integer division gives fewer points for larger time values. A time of 0 gives 30
                 // points, and 2000 gives 10. Humans never score.
-                if (figure.isZombie()) pointsCounter.addPoints(30000 / ((time) + 1000));
+                if (figure.isZombie()) pointsCounter.addPoints(30000 / (time + 1000));
             }
         };
         diceCup.initialPosition();

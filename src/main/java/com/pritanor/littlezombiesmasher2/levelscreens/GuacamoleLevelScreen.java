@@ -246,7 +246,7 @@ public abstract class GuacamoleLevelScreen extends BaseLevelScreen {
                 int time = (int) (TimeUtils.millis() - millis);
                 // The score falls with reaction time, using integer division: 0 ms gives 30, 1000
                 // ms gives 15, 2000 ms gives 10.
-                int points = (int) (30000 / (time + 1000));
+                int points = 30000 / (time + 1000);
                 pointsCounter.addPoints(points);
             } else {
                 Assets.playSound("aaa");

@@ -169,7 +169,7 @@ public abstract class MemoryLevelScreen extends BaseLevelScreen {
             @Override
             public void points(int time) {
                 if (figure.isZombie())
-                    pointsCounter.addPoints((int) (30000 / (time + 1000)));
+                    pointsCounter.addPoints(30000 / (time + 1000));
             }
         };
         diceCup.initialPosition();

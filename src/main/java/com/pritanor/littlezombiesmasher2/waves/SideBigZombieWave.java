@@ -48,14 +48,12 @@ public class SideBigZombieWave extends Wave {
                     }
                     if(big.direction == -1 && f.getX() < -LZS2.gutterWidth){
                         //live removed
-                        int l = LZS2.selectedLevelScreen.lives.removeLive();
-                        if(l <= 0){
+                        if(LZS2.selectedLevelScreen.lives.removeLive() <= 0){
                             LZS2.selectedLevelScreen.failLevel();
                         }
                         f.remove();
                     }else if(big.direction == 1 && f.getX() > LZS2.gutterWidth + LZS2.width){
-                        int l = LZS2.selectedLevelScreen.lives.removeLive();
-                        if(l <= 0){
+                        if(LZS2.selectedLevelScreen.lives.removeLive() <= 0){
                             LZS2.selectedLevelScreen.failLevel();
                         }
                         f.remove();

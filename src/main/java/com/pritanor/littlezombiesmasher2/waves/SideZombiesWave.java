@@ -47,8 +47,7 @@ public class SideZombiesWave extends Wave {
                     }
                     if(f.getX() < -LZS2.gutterWidth || f.getX() > LZS2.gutterWidth + LZS2.width){
                         //live removed
-                        int l = LZS2.selectedLevelScreen.lives.removeLive();
-                        if(l <= 0){
+                        if(LZS2.selectedLevelScreen.lives.removeLive() <= 0){
                             LZS2.selectedLevelScreen.failLevel();
                         }
                         f.remove();

@@ -45,7 +45,6 @@ public class LevelClearWidget extends Widget {
                 starsEarned++;
             }
         }
-        int starsSaved = starsEarned;
         Prefs.setStars(number, starsEarned);
 
         //gray-ish transparent background
@@ -68,12 +67,12 @@ public class LevelClearWidget extends Widget {
         for (int i = 0; i < 3; i++) {
             Image star;
             // Earned stars pulse; empty ones are shrunk to 0.8.
-            if (i <= starsSaved - 1) {
+            if (i <= starsEarned - 1) {
                 star = Assets.getBigStar();
             } else {
                 star = Assets.getBigStarEmpty();
             }
-            if (i <= starsSaved - 1) {
+            if (i <= starsEarned - 1) {
                 ComplexActions.starScale(star);
             } else {
                 star.setScale(0.8f);

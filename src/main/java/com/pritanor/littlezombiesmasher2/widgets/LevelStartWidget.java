@@ -64,7 +64,7 @@ public class LevelStartWidget extends Widget {
 		// the goal instead.
 		if (score > 0) {
 			scoreLabel =
-					new Label("SCORE - " + Prefs.getScore(number), new Label.LabelStyle(Assets.zombie40, Color.WHITE));
+					new Label("SCORE - " + score, new Label.LabelStyle(Assets.zombie40, Color.WHITE));
 		} else {
 			scoreLabel = new Label("GOAL - " + levelScreen.pointsStars[0] + " POINTS", new Label.LabelStyle(Assets.zombie40,
 					Color.WHITE));

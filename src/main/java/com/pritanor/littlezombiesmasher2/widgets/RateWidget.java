@@ -40,8 +40,7 @@ public class RateWidget extends Widget {
 		// stars
 		for (int i = 0; i < 5; i++) {
 			// Five filled stars sit at x = 40 to 480, 110 apart. They ignore touches.
-			Image star;
-			star = Assets.getBigStar();
+			Image star = Assets.getBigStar();
 			star.setTouchable(Touchable.disabled);
 			star.setPosition(i * 110 + 40, 200);
 			front.addActor(star);

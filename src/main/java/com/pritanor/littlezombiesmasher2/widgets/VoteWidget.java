@@ -39,8 +39,7 @@ public class VoteWidget extends Widget {
 		// stars
 		for (int i = 0; i < 5; i++) {
 			// Five filled stars sit at x = 40 to 480. They ignore touches.
-			Image star;
-			star = Assets.getBigStar();
+			Image star = Assets.getBigStar();
 			star.setTouchable(Touchable.disabled);
 			star.setPosition(i * 110 + 40, 200);
 			front.addActor(star);
