@@ -346,13 +346,13 @@ public class ZombiePark extends World {
 				// This is a local value, passed unchanged as the second argument of every GridWave
 				// created in the loop below.
 				float time = 3;
-				int numberOfFigures = 15;
+				int numberOfFormations = 15;
 				tip = "FAST ZOMBIES!";
 				String[] formations = new String[] {"010", "100", "001", "10000", "00001"};
 				// MathUtils.random(int) returns 0 up to its argument inclusive, so length - 1 is
 				// the last valid index. Each of the 15 waves picks its formation on its own, so
 				// the sequence can differ between plays and can repeat.
-				for(int i=0; i<numberOfFigures; i++)
+				for(int i=0; i<numberOfFormations; i++)
 					addWave(new GridWave(formations[MathUtils.random(formations.length - 1)], time, 1, Interpolation.pow2Out).setFigures(new FigureZombieNormal(), new FigureZombieRed()).setProbabilities(3, 1));
 			}
 		};

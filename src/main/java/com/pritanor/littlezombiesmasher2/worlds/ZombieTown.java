@@ -291,12 +291,11 @@ public class ZombieTown extends World {
             @Override
             public void setup() {
                 float time = 3;
-                // Despite its name this counts waves: each loop pass adds one GridWave, so the
-                // level holds 20 waves.
-                int numberOfFigures = 20;
+                // Each loop pass adds one GridWave, so the level holds 20 waves.
+                int numberOfFormations = 20;
                 tip = "FAST ZOMBIES!";
                 String[] formations = {"010", "100", "001", "10000", "00001"};
-                for (int i = 0; i < numberOfFigures; i++) {
+                for (int i = 0; i < numberOfFormations; i++) {
                     // MathUtils.random(int) includes its upper bound, so passing formations.length
                     // - 1 keeps the index within 0 to 4. A formation is drawn afresh on every
                     // setup run, so each screen built by getLevel13 gets its own sequence.
