@@ -48,8 +48,8 @@ public class EndlessMemoryLevelScreen extends BaseLevelScreen {
     public int currentRound = 0;
     public int rounds;
     public float visibleTime = 0.5f;
-    int actualNumber = 2;
-    int number = actualNumber;
+    int figureCount = 2;
+    int roundsLeft = figureCount;
     public int zombiesCounter;
 
     public EndlessMemoryLevelScreen(LZS2 game) {
@@ -104,15 +104,15 @@ public class EndlessMemoryLevelScreen extends BaseLevelScreen {
         // Figure counts step up as 2, 2, 3, 3, 3, 4, 4, 4, 4, and so on. Count n is played n
         // times, except the first count, which is played twice. From 9 onward every round shows 9
         // figures.
-        number--;
-        if (number < 0) {
-            actualNumber++;
+        roundsLeft--;
+        if (roundsLeft < 0) {
+            figureCount++;
             // The cap of 9 keeps the formation index in range. It also keeps it in the rows whose
             // totals match.
-            if (actualNumber > 9) {
-                actualNumber = 9;
+            if (figureCount > 9) {
+                figureCount = 9;
             }
-            number = actualNumber - 1;
+            roundsLeft = figureCount - 1;
         }
 
         Array<Boolean> chars = new Array<>();
@@ -122,7 +122,7 @@ public class EndlessMemoryLevelScreen extends BaseLevelScreen {
         zombiesCounter++;
         chars.add(true);
 
-        for (int i = 0; i < actualNumber - 1; i++) {
+        for (int i = 0; i < figureCount - 1; i++) {
             boolean isZombie = MathUtils.randomBoolean();
             if (isZombie) {
                 zombiesCounter++;
