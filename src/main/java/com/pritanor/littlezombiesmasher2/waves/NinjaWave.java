@@ -16,7 +16,7 @@ public class NinjaWave extends Wave {
         for(int i = 0; i < number; i++){
             addZombie(i, MathUtils.random() < 0.5f ? 0 : 1);
         }
-        changeListener();
+        removeTouchListener();
     }
     public float time = 4;
     public float y = MathUtils.random(800f, 1200f);
@@ -35,7 +35,7 @@ public class NinjaWave extends Wave {
         addActor(f);
     }
 
-    public void changeListener(){
+    public void removeTouchListener(){
         removeListener(getListeners().get(0));
     }
 }
